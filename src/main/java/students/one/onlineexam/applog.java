@@ -97,16 +97,10 @@ public students.one.onlineexam.statemanager _statemanager = null;
 public students.one.onlineexam.videoplay _videoplay = null;
 public students.one.onlineexam.videoplay2 _videoplay2 = null;
 public students.one.onlineexam.doclist _doclist = null;
-public students.one.onlineexam.showqr _showqr = null;
 public students.one.onlineexam.addstudent _addstudent = null;
-public students.one.onlineexam.qrcodescan _qrcodescan = null;
 public students.one.onlineexam.checkexamdeg _checkexamdeg = null;
-public students.one.onlineexam.main1 _main1 = null;
 public students.one.onlineexam.showdoc _showdoc = null;
 public students.one.onlineexam.showexamresult _showexamresult = null;
-public students.one.onlineexam.showmyresult _showmyresult = null;
-public students.one.onlineexam.showslide _showslide = null;
-public students.one.onlineexam.checkmsg _checkmsg = null;
 public students.one.onlineexam.drawm _drawm = null;
 public students.one.onlineexam.headset _headset = null;
 public students.one.onlineexam.httputils2service _httputils2service = null;
@@ -114,12 +108,7 @@ public students.one.onlineexam.sendpushmessage _sendpushmessage = null;
 public students.one.onlineexam.sendque _sendque = null;
 public students.one.onlineexam.sendque2 _sendque2 = null;
 public students.one.onlineexam.showhelp _showhelp = null;
-public students.one.onlineexam.showqimg _showqimg = null;
-public students.one.onlineexam.subscriptionfrm _subscriptionfrm = null;
-public students.one.onlineexam.sventry _sventry = null;
 public students.one.onlineexam.dbutils _dbutils = null;
-public students.one.onlineexam.xuiviewsutils _xuiviewsutils = null;
-public students.one.onlineexam.b4xcollections _b4xcollections = null;
 
 public static class WaitForLayout implements Runnable {
     public WaitForLayout() {

@@ -93,16 +93,10 @@ public class datasource {
 	public videoplay _videoplay = null;
 	public videoplay2 _videoplay2 = null;
 	public doclist _doclist = null;
-	public showqr _showqr = null;
 	public addstudent _addstudent = null;
-	public qrcodescan _qrcodescan = null;
 	public checkexamdeg _checkexamdeg = null;
-	public main1 _main1 = null;
 	public showdoc _showdoc = null;
 	public showexamresult _showexamresult = null;
-	public showmyresult _showmyresult = null;
-	public showslide _showslide = null;
-	public checkmsg _checkmsg = null;
 	public drawm _drawm = null;
 	public headset _headset = null;
 	public httputils2service _httputils2service = null;
@@ -110,12 +104,7 @@ public class datasource {
 	public sendque _sendque = null;
 	public sendque2 _sendque2 = null;
 	public showhelp _showhelp = null;
-	public showqimg _showqimg = null;
-	public subscriptionfrm _subscriptionfrm = null;
-	public sventry _sventry = null;
 	public dbutils _dbutils = null;
-	public xuiviewsutils _xuiviewsutils = null;
-	public b4xcollections _b4xcollections = null;
 /**
  * A code module has no instance object, so this always throws.
  */

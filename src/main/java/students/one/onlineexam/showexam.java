@@ -149,16 +149,10 @@ public class showexam extends AppCompatActivity implements B4AActivity {
     public videoplay _videoplay = null;
     public videoplay2 _videoplay2 = null;
     public doclist _doclist = null;
-    public showqr _showqr = null;
     public addstudent _addstudent = null;
-    public qrcodescan _qrcodescan = null;
     public checkexamdeg _checkexamdeg = null;
-    public main1 _main1 = null;
     public showdoc _showdoc = null;
     public showexamresult _showexamresult = null;
-    public showmyresult _showmyresult = null;
-    public showslide _showslide = null;
-    public checkmsg _checkmsg = null;
     public drawm _drawm = null;
     public headset _headset = null;
     public httputils2service _httputils2service = null;
@@ -166,12 +160,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
     public sendque _sendque = null;
     public sendque2 _sendque2 = null;
     public showhelp _showhelp = null;
-    public showqimg _showqimg = null;
-    public subscriptionfrm _subscriptionfrm = null;
-    public sventry _sventry = null;
     public dbutils _dbutils = null;
-    public xuiviewsutils _xuiviewsutils = null;
-    public b4xcollections _b4xcollections = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

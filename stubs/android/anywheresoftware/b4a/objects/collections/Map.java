@@ -1,0 +1,50 @@
+// Stand-in for the B4A runtime's Map: a wrapper of an insertion-ordered java.util.Map.
+package anywheresoftware.b4a.objects.collections;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
+	public void Initialize() {
+		setObject(new LinkedHashMap<Object, Object>());
+	}
+
+	/** Returns the previous value of the key. */
+	public Object Put(Object key, Object value) {
+		return getObject().put(key, value);
+	}
+
+	public Object Get(Object key) {
+		return getObject().get(key);
+	}
+
+	public Object GetDefault(Object key, Object defaultValue) {
+		java.util.Map<Object, Object> m = getObject();
+		return m.containsKey(key) ? m.get(key) : defaultValue;
+	}
+
+	public boolean ContainsKey(Object key) {
+		return getObject().containsKey(key);
+	}
+
+	public Object Remove(Object key) {
+		return getObject().remove(key);
+	}
+
+	public void Clear() {
+		getObject().clear();
+	}
+
+	public int getSize() {
+		return getObject().size();
+	}
+
+	/** The keys, as a list the generated loops read with getSize() and Get(i). */
+	public List Keys() {
+		List l = new List();
+		l.setObject(new ArrayList<Object>(getObject().keySet()));
+		return l;
+	}
+}
