@@ -1,5 +1,5 @@
 // Stand-in for the app's remote servers: one HTTP server on 127.0.0.1. /query runs the SQL text the
-// app posts on MariaDB (database onlineexam, laid afresh from schema.sql) and answers as the app's
+// app posts on MariaDB (a database of its own, laid afresh from schema.sql) and answers as the app's
 // JobDone subs read it; /upload stores the files that sendque2 posts; /files serves exam packages.
 package onlineexam.server;
 
@@ -26,6 +26,8 @@ import java.util.Base64;
 
 public class ExamServer {
 	public static final String DB_URL = "jdbc:mariadb://127.0.0.1:3306/";
+	/** One database per test process, so that runs side by side keep apart. */
+	public static final String DB = "onlineexam_" + ProcessHandle.current().pid();
 	public final HttpServer http;
 	public final String apiKey;
 	public final Path files;
@@ -50,12 +52,12 @@ public class ExamServer {
 		http.stop(0);
 	}
 
-	/** Drops and makes the database onlineexam from schema.sql. */
+	/** Drops and makes the database from schema.sql. */
 	public static void layDatabase() throws Exception {
 		try (Connection c = connect(""); Statement s = c.createStatement()) {
-			s.execute("DROP DATABASE IF EXISTS onlineexam");
-			s.execute("CREATE DATABASE onlineexam DEFAULT CHARSET utf8mb4");
-			s.execute("USE onlineexam");
+			s.execute("DROP DATABASE IF EXISTS " + DB);
+			s.execute("CREATE DATABASE " + DB + " DEFAULT CHARSET utf8mb4");
+			s.execute("USE " + DB);
 			String schema = new String(ExamServer.class.getResourceAsStream("schema.sql").readAllBytes(), StandardCharsets.UTF_8);
 			for (String stmt : schema.replaceAll("--[^\n]*", "").split(";"))
 				if (!stmt.isBlank())
@@ -70,7 +72,7 @@ public class ExamServer {
 
 	/** Runs one statement: rows as a JSON array of objects with string values, else "OK". */
 	public static String run(String sql) {
-		try (Connection c = connect("onlineexam"); Statement s = c.createStatement()) {
+		try (Connection c = connect(DB); Statement s = c.createStatement()) {
 			if (!s.execute(sql))
 				return "OK";
 			ResultSet rs = s.getResultSet();

@@ -26,6 +26,7 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.WebViewWrapper;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.InputStream;
@@ -51,6 +52,17 @@ public class LayoutBuilder {
 		public ViewWrapperAndAnchor(ViewWrapper<?> vw) {
 			this.vw = vw;
 		}
+	}
+
+	/** A size in dip, or "N%" of the parent's width (left, width) or height (top, height), as the designer's anchors give. */
+	private static int size(JSONObject j, String key, ViewGroup parent, float density) throws JSONException {
+		String v = j.get(key).toString();
+		if (!v.endsWith("%"))
+			return (int) (j.getDouble(key) * density);
+		ViewGroup.LayoutParams lp = parent.getLayoutParams();
+		boolean x = key.equals("left") || key.equals("width");
+		int whole = lp != null && (x ? lp.width : lp.height) > 0 ? (x ? lp.width : lp.height) : (x ? parent.getWidth() : parent.getHeight());
+		return (int) (whole * Double.parseDouble(v.substring(0, v.length() - 1)) / 100);
 	}
 
 	private static double scaleRate;
@@ -131,8 +143,9 @@ public class LayoutBuilder {
 				}
 				View v = vw.getObject();
 				String p = j.optString("parent", "").toLowerCase(BA.cul);
-				(p.length() == 0 ? parent : panels.get(p)).addView(v, new BALayout.LayoutParams((int) (j.getInt("left") * density),
-						(int) (j.getInt("top") * density), (int) (j.getInt("width") * density), (int) (j.getInt("height") * density)));
+				ViewGroup pv = p.length() == 0 ? parent : panels.get(p);
+				pv.addView(v, new BALayout.LayoutParams(size(j, "left", pv, density), size(j, "top", pv, density),
+						size(j, "width", pv, density), size(j, "height", pv, density)));
 				if (type.equals("Panel"))
 					panels.put(vname, (ViewGroup) v);
 				views.put(vname, new ViewWrapperAndAnchor(vw));

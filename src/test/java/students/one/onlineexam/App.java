@@ -40,6 +40,8 @@ public class App {
 	/** Runs the process globals and sets the values the code keeps hidden, as settings of this machine. */
 	public static void settings() {
 		anywheresoftware.b4a.BA.applicationContext = RuntimeEnvironment.getApplication();
+		if (Boolean.getBoolean("applog"))
+			org.robolectric.shadows.ShadowLog.stream = System.out;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
 		main.initializeProcessGlobals();
 		if (server != null) {

@@ -268,8 +268,8 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
 		}
 
 		private void show() {
-			screen.setText(videos.isEmpty() ? "" : videos.get(current) + "  " + getCurrentTimeMillis() / 1000 + " / "
-					+ duration / 1000 + " s  " + (playing ? "playing" : "paused") + "  " + style
+			screen.setText(videos.isEmpty() ? "" : videos.get(current) + "  " + duration / 1000 + " s  "
+					+ (playing ? "playing" : "paused") + "  " + style
 					+ (fullscreen ? "  fullscreen" : "") + (showFullscreenButton ? "  [ ]" : ""));
 		}
 	}
