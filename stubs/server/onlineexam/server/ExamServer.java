@@ -32,6 +32,8 @@ public class ExamServer {
 	public final String apiKey;
 	public final Path files;
 	public final Path uploads;
+	public final RealtimeDatabase firebase;
+	public final OAuthTokens oauth;
 
 	public ExamServer(String apiKey, Path root) throws IOException {
 		this.apiKey = apiKey;
@@ -41,6 +43,9 @@ public class ExamServer {
 		http.createContext("/query", this::query);
 		http.createContext("/upload", this::upload);
 		http.createContext("/files/", this::file);
+		http.createContext("/push", new Push());
+		firebase = new RealtimeDatabase(http);
+		oauth = new OAuthTokens(http);
 		http.start();
 	}
 

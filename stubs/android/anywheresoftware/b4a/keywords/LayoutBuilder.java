@@ -12,6 +12,7 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.ObjectWrapper;
+import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.ButtonWrapper;
 import anywheresoftware.b4a.objects.CompoundButtonWrapper;
 import anywheresoftware.b4a.objects.ConcreteViewWrapper;
@@ -102,7 +103,7 @@ public class LayoutBuilder {
 	 * Initialize(BA, String), or a class with _initialize(BA, String) and
 	 * _designercreateview(PanelWrapper base)). Optional keys: text, textSize, textColor, color
 	 * (a number or "#AARRGGBB"), visible, enabled, gravity (Gravity constants), hint, singleLine,
-	 * checked.
+	 * checked, typeface ("MATERIALICONS"), textOn and textOff (ToggleButton).
 	 */
 	public static LayoutValues loadLayout(String name, BA ba, ViewGroup parent, int parentWidth, int parentHeight) {
 		name = name.toLowerCase(BA.cul);
@@ -211,7 +212,13 @@ public class LayoutBuilder {
 				t.setGravity(j.getInt("gravity"));
 			if (j.has("singleLine"))
 				t.setSingleLine(j.getBoolean("singleLine"));
+			if (j.optString("typeface").equals("MATERIALICONS"))
+				t.setTypeface(TypefaceWrapper.getMATERIALICONS());
 		}
+		if (j.has("textOn"))
+			((android.widget.ToggleButton) vw.getObject()).setTextOn(j.getString("textOn"));
+		if (j.has("textOff"))
+			((android.widget.ToggleButton) vw.getObject()).setTextOff(j.getString("textOff"));
 		if (j.has("hint"))
 			((EditTextWrapper) vw).setHint(j.getString("hint"));
 		if (j.has("checked"))

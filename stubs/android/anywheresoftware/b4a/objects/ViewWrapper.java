@@ -33,6 +33,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		if (!keepOldObject)
 			setObject((T) new View(ba.context));
 		final T v = getObject();
+		if (v.getId() == View.NO_ID)
+			v.setId(View.generateViewId());
 		if (ba.subExists(eventName + "_click"))
 			v.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View view) {

@@ -44,10 +44,15 @@ public class App {
 			org.robolectric.shadows.ShadowLog.stream = System.out;
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
 		main.initializeProcessGlobals();
+		datasource._separtor = "@#@";
+		datasource._ppww = "exam-key";
+		datasource._eee = "test-link-key";
 		if (server != null) {
 			datasource._sss = server.base() + "/query";
 			datasource._mmm = API_KEY;
 			datasource._uuu = server.base() + "/upload";
+			datasource._dddd = server.base() + "/files/";
+			sendpushmessage._pushurl = server.base() + "/push";
 		}
 	}
 
@@ -56,6 +61,17 @@ public class App {
 		settings();
 		start(new Intent(RuntimeEnvironment.getApplication(), main.class));
 		return follow();
+	}
+
+	/** A student registered on the server signs in and logs in, from main through to examlist. */
+	public static Activity login(String email, String name) throws Exception {
+		ExamServer.run("INSERT INTO students (student_email, student_class, student_lang, student_branch) VALUES ('" + email + "', 3, 1, 2)");
+		anywheresoftware.b4a.objects.FirebaseAuthWrapper.setAccount(email, name, "uid-" + name);
+		launch();
+		await(() -> applog.mostCurrent != null && "1".equals(String.valueOf(applog.mostCurrent._btgogglelogin.getTag())));
+		view(applog.class, current, "btgogglelogin").performClick();
+		await(() -> follow() instanceof examlist);
+		return current;
 	}
 
 	static void start(Intent intent) {
@@ -113,12 +129,26 @@ public class App {
 		return f;
 	}
 
-	/** Ends the process: services stop and the server goes down. */
-	public static void stop() {
+	/** Ends the app's process but keeps its files, so that the next launch is a new start on the same device. */
+	public static void restart() throws Exception {
 		ServiceHelper.stopAll();
+		for (String m : new String[] {"main", "applog", "examlist", "starter", "showpushm", "firebasemessaging", "showexam", "drawpad",
+				"datasource", "videolist", "statemanager", "videoplay", "videoplay2", "doclist", "addstudent", "checkexamdeg", "showdoc",
+				"showexamresult", "drawm", "headset", "httputils2service", "sendpushmessage", "sendque", "sendque2", "showhelp"})
+			for (Field f : Class.forName("students.one.onlineexam." + m).getDeclaredFields())
+				if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+					f.setAccessible(true);
+					f.set(null, f.getName().matches("isFirst|firstTime") ? Boolean.TRUE : java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(f.getType(), 1), 0));
+				}
+		current = null;
+	}
+
+	/** Ends the process: services stop and the server goes down. */
+	public static void stop() throws Exception {
+		restart();
+		anywheresoftware.b4a.objects.FirebaseNotificationsService.topics.clear();
 		if (server != null)
 			server.stop();
 		server = null;
-		current = null;
 	}
 }

@@ -1,38 +1,83 @@
 package students.one.onlineexam;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
 
 import anywheresoftware.b4a.objects.FirebaseAuthWrapper;
 
 import onlineexam.server.ExamServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Sign in and log in against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-	@After
-	public void stop() {
-		App.stop();
-	}
-
-	@Test
-	public void registeredStudentLogsIn() throws Exception {
+	@Before
+	public void server() throws Exception {
 		App.startServer();
 		ExamServer.run("INSERT INTO students (student_email, student_class, student_lang, student_branch) VALUES ('sara@school.test', 3, 1, 2)");
 		FirebaseAuthWrapper.setAccount("sara@school.test", "Sara", "uid-sara");
+	}
+
+	@After
+	public void stop() throws Exception {
+		App.stop();
+	}
+
+	static String message() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? null : String.valueOf(shadowOf(d).getMessage());
+	}
+
+	@Test
+	public void registeredStudentLogsInAndTheNextStartGoesTheSavedWay() throws Exception {
 		App.launch();
-		App.await(() -> applog.mostCurrent != null && "1".equals(String.valueOf(applog.mostCurrent._btgogglelogin.getTag())));
-		App.view(applog.class, App.current, "btgogglelogin").performClick();
-		App.follow();
 		App.await(() -> App.follow() instanceof examlist);
-		assertEquals(examlist.class, App.current.getClass());
 		String device = statemanager._getsetting(null, "MyDviceID");
 		assertEquals(30, device.length());
-		assertEquals("[{\"student_deviceid\":\"" + device + "\"}]",
-				ExamServer.run("SELECT student_deviceid FROM students"));
+		assertEquals("[{\"student_deviceid\":\"" + device + "\"}]", ExamServer.run("SELECT student_deviceid FROM students"));
+		assertEquals(1, datasource._studentid);
+		assertEquals("1", statemanager._getsetting(null, "StudentID"));
+		App.restart();
+		App.launch();
+		App.await(() -> "1".equals(String.valueOf(applog.mostCurrent._btgogglelogin.getTag())));
+		App.view(applog.class, App.current, "btgogglelogin").performClick();
+		assertEquals(examlist.class, App.follow().getClass());
+	}
+
+	@Test
+	public void otherDeviceAndSuspendedStudentAreRefused() throws Exception {
+		ExamServer.run("UPDATE students SET student_deviceid='another-device'");
+		App.launch();
+		App.await(() -> applog.mostCurrent == null);
+		assertEquals("\u0644\u0627\u064a\u0645\u0643\u0646 \u0627\u0644\u062f\u062e\u0648\u0644 \u0627\u0644\u064a \u062d\u0633\u0627\u0628\u0643 \u0645\u0646 \u062c\u0647\u0627\u0632 \u0627\u062e\u0631", message());
+		ExamServer.run("UPDATE students SET student_active=1");
+		App.restart();
+		App.launch();
+		App.await(() -> message().startsWith("\u0644\u0627\u064a\u0645\u0643\u0646 \u0627\u0644\u062f\u062e\u0648\u0644 \u0627\u0644\u064a \u062d\u0633\u0627\u0628\u0643 \u0641\u064a"));
+	}
+
+	@Test
+	public void unknownEmailOpensAddStudent() throws Exception {
+		FirebaseAuthWrapper.setAccount("new@school.test", "New", "uid-new");
+		App.launch();
+		App.await(() -> App.follow() instanceof addstudent);
+		assertEquals(addstudent.class, App.current.getClass());
+	}
+
+	@Test
+	public void serverErrorShowsTheMessageAndStaysOnApplog() throws Exception {
+		ExamServer.run("DROP TABLE students");
+		App.launch();
+		App.await(() -> message() != null);
+		assertEquals("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0628\u064a\u0627\u0646\u0627\u062a", message());
+		assertEquals(applog.class, App.follow().getClass());
 	}
 }
