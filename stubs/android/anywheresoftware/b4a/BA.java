@@ -139,7 +139,8 @@ public class BA {
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub, Object... params) {
 		event = event.toLowerCase(cul);
 		Object[] waiting = sharedProcessBA.waitFor.get(event);
-		if (waiting != null && (waiting[1] == null || waiting[1] == sender)) {
+		if (waiting != null && (waiting[1] == null || waiting[1] == sender
+				|| waiting[1] instanceof ObjectWrapper && ((ObjectWrapper<?>) waiting[1]).getObjectOrNull() == sender)) {
 			sharedProcessBA.waitFor.remove(event);
 			ResumableSub rs = (ResumableSub) waiting[0];
 			resumeSub(rs, params == null ? new Object[0] : params);
@@ -210,6 +211,18 @@ public class BA {
 	public void waitFor(String event, ResumableSub rs, Object senderFilter) {
 		rs.waitForBA = this;
 		sharedProcessBA.waitFor.put(event.toLowerCase(cul), new Object[] {rs, senderFilter});
+		if (senderFilter instanceof ObjectWrapper)
+			senderFilter = ((ObjectWrapper<?>) senderFilter).getObjectOrNull();
+		if (senderFilter instanceof ResumableSub)
+			waiters.put((ResumableSub) senderFilter, this);
+	}
+
+	private static final java.util.WeakHashMap<ResumableSub, BA> waiters = new java.util.WeakHashMap<ResumableSub, BA>();
+
+	/** The BA on which a sub waits for this resumable sub to complete, else the one it last waited on. */
+	public static BA completeTarget(ResumableSub rs) {
+		BA ba = waiters.remove(rs);
+		return ba != null ? ba : rs.waitForBA;
 	}
 
 	public void resumeSub(ResumableSub rs, Object[] result) {

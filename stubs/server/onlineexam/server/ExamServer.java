@@ -1,6 +1,7 @@
 // Stand-in for the app's remote servers: one HTTP server on 127.0.0.1. /query runs the SQL text the
-// app posts on MariaDB (a database of its own, laid afresh from schema.sql) and answers as the app's
-// JobDone subs read it; /upload stores the files that sendque2 posts; /files serves exam packages.
+// app posts (or, as JSON, SQL with its values as parameters) on MariaDB (a database of its own, laid
+// afresh from schema.sql) and answers as the app's JobDone subs read it; /upload stores the files
+// that sendque2 posts; /files serves exam packages.
 package onlineexam.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -76,9 +77,11 @@ public class ExamServer {
 	}
 
 	/** Runs one statement: rows as a JSON array of objects with string values, else "OK". */
-	public static String run(String sql) {
-		try (Connection c = connect(DB); Statement s = c.createStatement()) {
-			if (!s.execute(sql))
+	public static String run(String sql, Object... params) {
+		try (Connection c = connect(DB); java.sql.PreparedStatement s = c.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++)
+				s.setObject(i + 1, params[i]);
+			if (!s.execute())
 				return "OK";
 			ResultSet rs = s.getResultSet();
 			ResultSetMetaData md = rs.getMetaData();
@@ -99,9 +102,22 @@ public class ExamServer {
 
 	private void query(HttpExchange ex) throws IOException {
 		String body = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8);
+		String type = ex.getRequestHeaders().getFirst("Content-Type");
 		if (!apiKey.equals(ex.getRequestHeaders().getFirst("ApiKey")))
 			reply(ex, 200, "error: wrong api key");
-		else
+		else if (type != null && type.startsWith("application/json")) {
+			// SQL with its values as parameters: {"sql": "... ? ...", "params": [...]}
+			try {
+				JSONObject q = new JSONObject(body);
+				JSONArray p = q.getJSONArray("params");
+				Object[] params = new Object[p.length()];
+				for (int i = 0; i < params.length; i++)
+					params[i] = p.get(i);
+				reply(ex, 200, run(q.getString("sql"), params));
+			} catch (org.json.JSONException e) {
+				reply(ex, 200, "error: " + e.getMessage());
+			}
+		} else
 			reply(ex, 200, run(body));
 	}
 

@@ -2,6 +2,7 @@
 CREATE TABLE students (
   student_id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
   student_email VARCHAR(255) NOT NULL,
+  student_name VARCHAR(255) NOT NULL DEFAULT '',
   student_class INT NOT NULL DEFAULT 0,
   student_lang INT NOT NULL DEFAULT 0,
   student_branch INT NOT NULL DEFAULT 0,

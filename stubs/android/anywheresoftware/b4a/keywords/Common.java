@@ -140,9 +140,9 @@ public class Common {
 
 	public static void ReturnFromResumableSub(final BA.ResumableSub rs, final Object value) {
 		rs.completed = true;
-		final BA ba = rs.waitForBA;
 		BA.handler.post(new Runnable() {
 			public void run() {
+				BA ba = BA.completeTarget(rs);
 				if (ba != null)
 					ba.raiseEvent2(rs, true, "complete", false, value);
 			}

@@ -356,7 +356,86 @@ public static void initializeProcessGlobals() {
         throw new RuntimeException(e);
     }
 }
+public anywheresoftware.b4a.objects.EditTextWrapper _txtname = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtclass = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtlang = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtbranch = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btsave = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+ // registers the signed-in Google account as a student on the server
+mostCurrent._activity.LoadLayout("addstudentfrm",mostCurrent.activityBA);
+if ((datasource._langstr).equals("ar")) { 
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence("\u062a\u0633\u062c\u064a\u0644 \u0637\u0627\u0644\u0628 \u062c\u062f\u064a\u062f"));
+ }else {
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence("New Student"));
+ };
+mostCurrent._txtname.setText(BA.ObjectToCharSequence(datasource._username));
+return "";
+}
+public static String  _btsave_click() throws Exception{
+String _name = "";
+anywheresoftware.b4a.objects.collections.List _values = null;
+anywheresoftware.b4a.objects.collections.Map _query = null;
+anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jg = null;
+students.one.onlineexam.httpjob _job = null;
+_name = mostCurrent._txtname.getText().trim();
+if ((_name).equals("")) { 
+if ((datasource._langstr).equals("ar")) { 
+Common.MsgboxAsync(BA.ObjectToCharSequence("\u0628\u0631\u062c\u0627\u0621 \u0627\u062f\u062e\u0627\u0644 \u0627\u0644\u0627\u0633\u0645"),BA.ObjectToCharSequence("\u0627\u0644\u062a\u062d\u0642\u0642"),processBA);
+ }else {
+Common.MsgboxAsync(BA.ObjectToCharSequence("Please Enter Your Name"),BA.ObjectToCharSequence("Check Student State"),processBA);
+ };
+return "";
+ };
+_values = new anywheresoftware.b4a.objects.collections.List();
+_values.Initialize();
+_values.Add((Object)(datasource._usermail));
+_values.Add((Object)(_name));
+_values.Add((Object)(_number(mostCurrent._txtclass)));
+_values.Add((Object)(_number(mostCurrent._txtlang)));
+_values.Add((Object)(_number(mostCurrent._txtbranch)));
+_query = new anywheresoftware.b4a.objects.collections.Map();
+_query.Initialize();
+_query.Put((Object)("sql"),(Object)("INSERT INTO students (student_email, student_name, student_class, student_lang, student_branch) VALUES (?, ?, ?, ?, ?)"));
+_query.Put((Object)("params"),(Object)(_values.getObject()));
+_jg = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
+_jg.Initialize(_query);
+mostCurrent._btsave.setEnabled(false);
+_job = new students.one.onlineexam.httpjob();
+_job._initialize(processBA,"Add_Student",addstudent.getObject());
+_job._poststring(datasource._sss,_jg.ToString());
+_job._getrequest().SetHeader("ApiKey",datasource._mmm);
+_job._getrequest().SetContentType("application/json");
+return "";
+}
+public static int  _number(anywheresoftware.b4a.objects.EditTextWrapper _txt) throws Exception{
+ // an empty field counts as 0
+if ((_txt.getText().trim()).equals("")) { 
+return 0;};
+return (int) (BA.ObjectToNumber(_txt.getText().trim()));
+}
+public static String  _jobdone(students.one.onlineexam.httpjob _job) throws Exception{
+String _res = "";
+if (_job._success) { 
+_res = _job._getstring();};
+_job._release();
+if (_job._success && _res.startsWith("error:")==false) { 
+ // back to the login screen, where the new student now logs in
+Common.StartActivity(processBA,applog.getObject());
+mostCurrent._activity.Finish();
+ }else {
+Common.LogImpl("4addstudent","Add_Student: "+_res+_job._errormessage,0);
+mostCurrent._btsave.setEnabled(true);
+Common.MsgboxAsync(BA.ObjectToCharSequence("\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0628\u064a\u0627\u0646\u0627\u062a"),BA.ObjectToCharSequence("\u0627\u0644\u062a\u062d\u0642\u0642"),processBA);
+ };
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._txtname = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._txtclass = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._txtlang = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._txtbranch = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._btsave = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 }

@@ -80,6 +80,9 @@ public IME _ime = null;
 public LabelWrapper _label1 = null;
 public static String _newdeviceid = "";
 public static boolean _savedeviceid = false;
+ // the two test codes are hidden values: blank here, set as settings by whoever starts the program
+public static String _testcode1 = "";
+public static String _testcode2 = "";
 public ButtonWrapper _btgogglelogin = null;
 public static boolean _gettoken = false;
 public static boolean _actionbarhomeclicked = false;
@@ -727,7 +730,7 @@ if (_mresult3!=DialogResponse.POSITIVE) {
 return "";};
 if ((_input.getInput()).equals("")) { 
 return "";};
-if ((_input.getInput()).equals("TEST_CODE_PLACEHOLDER_1") || (_input.getInput()).equals("TEST_CODE_PLACEHOLDER_2")) { 
+if ((_input.getInput()).equals(_testcode1) || (_input.getInput()).equals(_testcode2)) { 
 datasource._studentid = 11;
 datasource._studentrealname = "Test";
 datasource._studentclass = 3;

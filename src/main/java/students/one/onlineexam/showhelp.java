@@ -356,7 +356,15 @@ public static void initializeProcessGlobals() {
         throw new RuntimeException(e);
     }
 }
+public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+ // the help page ships with the app's assets
+mostCurrent._activity.LoadLayout("webfrm",mostCurrent.activityBA);
+mostCurrent._webview1.LoadUrl("file:///android_asset/help.html");
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
 return "";
 }
 }

@@ -52,7 +52,6 @@ public class App {
 			datasource._mmm = API_KEY;
 			datasource._uuu = server.base() + "/upload";
 			datasource._dddd = server.base() + "/files/";
-			sendpushmessage._pushurl = server.base() + "/push";
 		}
 	}
 
@@ -74,7 +73,7 @@ public class App {
 		return current;
 	}
 
-	static void start(Intent intent) {
+	public static void start(Intent intent) {
 		try {
 			ActivityController<? extends Activity> c = Robolectric.buildActivity(
 					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
@@ -93,7 +92,8 @@ public class App {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next == null)
 				break;
-			start(next);
+			if (next.getComponent() != null)
+				start(next);
 		}
 		return current;
 	}
