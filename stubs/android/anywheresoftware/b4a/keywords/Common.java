@@ -213,11 +213,18 @@ public class Common {
 						// the activity is started first; the call follows when it resumes
 						synchronized (pending) {
 							ArrayList<Object[]> l = pending.get(module.getName());
+							boolean starting = l != null;
 							if (l == null)
 								pending.put(module.getName(), l = new ArrayList<Object[]>());
 							l.add(new Object[] {sub, args});
+							// one start brings it to the front for all the calls that wait
+							if (starting)
+								return;
 						}
-						StartActivity(ba, module);
+						// a paused activity comes back to the front; one that is not running starts
+						Intent i = new Intent(BA.applicationContext, module);
+						i.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+						StartActivity(ba, i);
 						return;
 					}
 				} else if (Service.class.isAssignableFrom(module)) {

@@ -51,10 +51,15 @@ public class ServiceHelper {
 		}
 	}
 
+	/** Stops a service; as on a device, its onDestroy follows once the code that stopped it has returned. */
 	public static void stop(Class<?> cls) {
-		Service s = running.remove(cls);
+		final Service s = running.remove(cls);
 		if (s != null)
-			s.onDestroy();
+			BA.handler.post(new Runnable() {
+				public void run() {
+					s.onDestroy();
+				}
+			});
 	}
 
 	public static boolean isRunning(Class<?> cls) {
@@ -63,8 +68,9 @@ public class ServiceHelper {
 
 	/** Stops every service, as when the process ends. */
 	public static void stopAll() {
-		for (Class<?> c : new java.util.ArrayList<Class<?>>(running.keySet()))
-			stop(c);
+		for (Service s : new java.util.ArrayList<Service>(running.values()))
+			s.onDestroy();
+		running.clear();
 	}
 
 	public static class StarterHelper {

@@ -1,11 +1,14 @@
-// Stand-in for the Archiver library's ArchiverForB4A: zips files with java.util.zip.
+// Stand-in for the Archiver library's ArchiverForB4A: zips and unzips files with java.util.zip.
 package flm.b4a.archiver;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 import anywheresoftware.b4a.BA;
@@ -29,5 +32,29 @@ public class ArchiverForB4A {
 			}
 		}
 		return count;
+	}
+
+	/**
+	 * Unpacks zipDir/zipFile into destDir, then raises <event>_UnZipDone(completedWithoutError, number of
+	 * files) on ba, as the library does once its background work ends.
+	 */
+	public void UnZip(BA ba, String zipDir, String zipFile, String destDir, String eventName) {
+		boolean ok = true;
+		int count = 0;
+		try (ZipInputStream zip = new ZipInputStream(new FileInputStream(new File(zipDir, zipFile)))) {
+			for (ZipEntry e; (e = zip.getNextEntry()) != null;) {
+				File f = new File(destDir, e.getName());
+				if (e.isDirectory()) {
+					f.mkdirs();
+					continue;
+				}
+				f.getParentFile().mkdirs();
+				Files.copy(zip, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+				count++;
+			}
+		} catch (IOException e) {
+			ok = false;
+		}
+		ba.raiseEventFromUI(this, eventName.toLowerCase(BA.cul) + "_unzipdone", ok, count);
 	}
 }

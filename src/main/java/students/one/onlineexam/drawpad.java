@@ -500,8 +500,9 @@ _currentpageid = (int) (1);
 mostCurrent._addbutton.setText(BA.ObjectToCharSequence(Character.valueOf(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe3d0)))));
 _setdefaultcontrols();
 _checksave(BA.NumberToString(mostCurrent._drawm._imgqid)+".png");
-// The timer is set to tick every 1000 ms; it runs only once something enables it.
+// The timer ticks every 1000 ms, so the pad closes at the exam's end.
 _examtimer.Initialize(processBA,"ExamTimer",(long) (1000));
+_examtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 /**

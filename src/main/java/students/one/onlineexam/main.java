@@ -363,6 +363,7 @@ public static void initializeProcessGlobals() {
 		try {
 			main._process_globals();
 			applog._process_globals();
+			examlist._process_globals();
 			starter._process_globals();
 			showpushm._process_globals();
 			firebasemessaging._process_globals();

@@ -136,6 +136,16 @@ _j._release /*String*/ ();
 return "";
 }
 public String  _patch(String _location,anywheresoftware.b4a.objects.collections.Map _data,String _tag) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jg = null;
+students.one.onlineexam.httpjob _j = null;
+_jg = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
+_j = new students.one.onlineexam.httpjob();
+_j._initialize(ba,"FiBaDb_write",this);
+_j._tag /*String*/  = _tag;
+_jg.Initialize(_data);
+// Sent as a POST that the database treats as PATCH: only the given children change.
+_j._poststring /*String*/ (_strfibadbroot+_location+".json?auth="+students.one.onlineexam.starter._strfirebasesignedinusertoken /*String*/ ,_jg.ToString());
+_j._getrequest /*anywheresoftware.b4a.samples.httputils2.httprequest*/ ().SetHeader("X-HTTP-Method-Override","PATCH");
 return "";
 }
 public String  _post(String _location,anywheresoftware.b4a.objects.collections.Map _data,String _tag) throws Exception{

@@ -124,7 +124,66 @@ public static class sendpushmessage_BR extends android.content.BroadcastReceiver
 
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+/** The push service's send address, a setting of this machine that the start sets. */
+public static String _pushurl = "";
+public students.one.onlineexam.videoplay _videoplay = null;
+public static String  _jobdone(students.one.onlineexam.httpjob _job) throws Exception{
+if (_job._success) { 
+anywheresoftware.b4a.keywords.Common.LogImpl("410092545","Push message sent: "+_job._getstring(),0);
+ }else {
+anywheresoftware.b4a.keywords.Common.LogImpl("410092547","Push message error: "+_job._errormessage,0);
+ };
+// videoplay waits for the result of a comment it sent
+if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.IsPaused(processBA,mostCurrent._videoplay.getObject()))) { 
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._videoplay.getObject(),"Msg_Success",(Object)(_job._success));
+ };
+_job._release();
+return "";
+}
 public static String  _sendmessage(anywheresoftware.b4a.objects.collections.Map _message) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _data = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.objects.collections.Map _body = null;
+anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jg = null;
+students.one.onlineexam.httpjob _job = null;
+String _k = "";
+_data = new anywheresoftware.b4a.objects.collections.Map();
+_data.Initialize();
+// every key but Topic goes into the data as a string; receivers read Title and Body as title and body
+{
+final anywheresoftware.b4a.objects.collections.List group3 = _message.Keys();
+final int groupLen3 = group3.getSize()
+;int index3 = 0;
+;
+for (; index3 < groupLen3;index3++){
+_k = BA.ObjectToString(group3.Get(index3));
+switch (BA.switchObjectToInt(_k,"Topic","Title","Body")) {
+case 0: {
+ break; }
+case 1: 
+case 2: {
+_data.Put((Object)(_k.toLowerCase()),(Object)(BA.ObjectToString(_message.Get((Object)(_k)))));
+ break; }
+default: {
+_data.Put((Object)(_k),(Object)(BA.ObjectToString(_message.Get((Object)(_k)))));
+ break; }
+}
+;
+ }
+};
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_m.Initialize();
+_m.Put((Object)("topic"),_message.Get((Object)("Topic")));
+_m.Put((Object)("data"),(Object)(_data.getObject()));
+_body = new anywheresoftware.b4a.objects.collections.Map();
+_body.Initialize();
+_body.Put((Object)("message"),(Object)(_m.getObject()));
+_jg = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
+_jg.Initialize(_body);
+_job = new students.one.onlineexam.httpjob();
+_job._initialize(processBA,"SendMessage",sendpushmessage.getObject());
+_job._poststring(_pushurl,_jg.ToString());
+_job._getrequest().SetContentType("application/json");
 return "";
 }
 }

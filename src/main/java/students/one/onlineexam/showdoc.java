@@ -356,7 +356,29 @@ public static void initializeProcessGlobals() {
         throw new RuntimeException(e);
     }
 }
+public anywheresoftware.b4a.objects.WebViewWrapper _webview1 = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("webfrm",mostCurrent.activityBA);
+_showdocument();
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._webview1 = new anywheresoftware.b4a.objects.WebViewWrapper();
+return "";
+}
+/** Opens the decrypted link of the pmdoc row datasource._readdocid; with no such row the page stays empty. */
+public static String  _showdocument() throws Exception{
+anywheresoftware.b4a.sql.SQL _sql1 = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _cursor = null;
+_sql1 = new anywheresoftware.b4a.sql.SQL();
+_sql1.Initialize(Common.File.getDirInternal(),"studentdata.db",false);
+_cursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT short FROM pmdoc WHERE vid=?",new String[]{BA.NumberToString(datasource._readdocid)}));
+if (_cursor.getRowCount()>0) { 
+_cursor.setPosition(0);
+mostCurrent._webview1.LoadUrl(datasource._decrypttext(mostCurrent.activityBA,_cursor.GetString("short")));
+ };
+_cursor.Close();
+_sql1.Close();
 return "";
 }
 }

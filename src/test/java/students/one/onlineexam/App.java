@@ -52,6 +52,7 @@ public class App {
 			datasource._mmm = API_KEY;
 			datasource._uuu = server.base() + "/upload";
 			datasource._dddd = server.base() + "/files/";
+			sendpushmessage._pushurl = server.base() + "/push";
 		}
 	}
 
@@ -69,31 +70,84 @@ public class App {
 		launch();
 		await(() -> applog.mostCurrent != null && "1".equals(String.valueOf(applog.mostCurrent._btgogglelogin.getTag())));
 		view(applog.class, current, "btgogglelogin").performClick();
-		await(() -> follow() instanceof examlist);
-		return current;
+		// a reply that comes after applog finished brings it back, and it opens examlist again
+		await(() -> follow() instanceof examlist && httputils2service._taskidtojob.getSize() == 0);
+		return follow();
 	}
 
+	/** The activities on the screen's back stack, the top last, and whether each is resumed. */
+	static final java.util.LinkedHashMap<ActivityController<? extends Activity>, Boolean> stack = new java.util.LinkedHashMap<>();
+
+	/**
+	 * Starts an activity as the system would: the one on top pauses and stops; a new instance is made,
+	 * or, for an intent that reorders to the front, the one in the stack comes back and resumes.
+	 */
 	public static void start(Intent intent) {
 		try {
-			ActivityController<? extends Activity> c = Robolectric.buildActivity(
-					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-			if (current != null && !current.isFinishing())
-				current.finish();
-			current = c.setup().get();
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			ActivityController<? extends Activity> c = null;
+			if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0)
+				for (ActivityController<? extends Activity> a : stack.keySet())
+					if (a.get().getClass() == cls && !a.get().isFinishing())
+						c = a;
+			ActivityController<? extends Activity> top = top();
+			if (top != null && top != c && stack.get(top)) {
+				top.pause().stop();
+				stack.put(top, false);
+			}
+			if (c == null) {
+				c = Robolectric.buildActivity(cls, intent);
+				stack.put(c, true);
+				c.setup();
+			} else if (!stack.get(c)) {
+				stack.remove(c);
+				stack.put(c, true);
+				c.restart().resume();
+			}
+			current = c.get();
 		} catch (ClassNotFoundException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	static ActivityController<? extends Activity> top() {
+		ActivityController<? extends Activity> top = null;
+		for (ActivityController<? extends Activity> a : stack.keySet())
+			top = a;
+		return top;
+	}
+
+	/** Takes finished activities off the stack; the one that comes to the top resumes. */
+	static void back() {
+		for (ActivityController<? extends Activity> a : new java.util.ArrayList<>(stack.keySet()))
+			if (a.get().isFinishing()) {
+				if (stack.remove(a))
+					a.pause().stop();
+				a.destroy();
+			}
+		ActivityController<? extends Activity> top = top();
+		if (top != null && !stack.get(top)) {
+			stack.put(top, true);
+			top.restart().resume();
+			idle(10);
+		}
+		current = top == null ? null : top.get();
 	}
 
 	/** Lets the main looper run, then opens each activity that was started, until none is left. */
 	public static Activity follow() {
 		for (int i = 0; i < 50; i++) {
 			idle(50);
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next == null)
+			back();
+			// Robolectric hands out the newest start first; the system takes them in the order they came
+			java.util.ArrayList<Intent> started = new java.util.ArrayList<>();
+			for (Intent n; (n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;)
+				started.add(0, n);
+			if (started.isEmpty())
 				break;
-			if (next.getComponent() != null)
-				start(next);
+			for (Intent next : started)
+				if (next.getComponent() != null)
+					start(next);
 		}
 		return current;
 	}
@@ -115,6 +169,34 @@ public class App {
 		Field f = module.getDeclaredField("_" + name.toLowerCase());
 		f.setAccessible(true);
 		return (View) ((ObjectWrapper<?>) f.get(instance)).getObject();
+	}
+
+	/** The newest message box showing. */
+	public static android.app.AlertDialog dialog() {
+		return (android.app.AlertDialog) anywheresoftware.b4a.Msgbox.visibleDialogs.get(anywheresoftware.b4a.Msgbox.visibleDialogs.size() - 1);
+	}
+
+	/** The text of the newest message box showing (progress dialogs aside), or null. */
+	public static String message() {
+		String text = null;
+		for (android.app.Dialog d : anywheresoftware.b4a.Msgbox.visibleDialogs)
+			if (!(d instanceof android.app.ProgressDialog))
+				text = String.valueOf(((android.widget.TextView) d.findViewById(android.R.id.message)).getText());
+		return text;
+	}
+
+	/** A list screen's Filter menu item, then the kind of filter, then the entry with this text. */
+	public static void filter(de.amberhome.objects.appcompat.ACToolbarLightWrapper bar, int kind, String entry) {
+		android.view.Menu menu = bar.getObject().getMenu();
+		for (int i = 0; i < menu.size(); i++)
+			if ("Filter".equals(String.valueOf(menu.getItem(i).getTitle())))
+				menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+		idle(50);
+		shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(kind);
+		idle(50);
+		org.robolectric.shadows.ShadowAlertDialog d = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+		d.clickOnItem(java.util.Arrays.asList(d.getItems()).indexOf(entry));
+		idle(50);
 	}
 
 	/** Draws the current screen into a PNG file. */
@@ -141,6 +223,8 @@ public class App {
 					f.set(null, f.getName().matches("isFirst|firstTime") ? Boolean.TRUE : java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(f.getType(), 1), 0));
 				}
 		current = null;
+		stack.clear();
+		anywheresoftware.b4a.Msgbox.visibleDialogs.clear();
 	}
 
 	/** Ends the process: services stop and the server goes down. */

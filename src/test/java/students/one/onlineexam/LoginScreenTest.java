@@ -63,7 +63,7 @@ public class LoginScreenTest {
 		WebView help = (WebView) App.view(showhelp.class, showhelp.mostCurrent, "webview1");
 		assertEquals("file:///android_asset/help.html", shadowOf(help).getLastLoadedUrl());
 		App.current.finish();
-		App.current = applog.mostCurrent;
+		assertEquals(applog.class, App.follow().getClass());
 
 		press(1);
 		shadowOf(dialog()).clickOnItem(1);
