@@ -1,17 +1,28 @@
 package students.one.onlineexam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.keywords.Common;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 
 import onlineexam.server.ExamServer;
@@ -36,9 +47,33 @@ public class ResultsTest {
 		((RadioButton) ExamTest.item(0).getChildAt(3)).setChecked(true);
 		((RadioButton) ExamTest.item(1).getChildAt(2)).setChecked(true);
 		end();
+		File folder = new File(datasource._examnowfolder);
+		Files.copy(Path.of("src/main/assets/examnew.png"), folder.toPath().resolve("q1.png"));
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(folder, "exam.db").getPath(), null, 0)) {
+			db.execSQL("UPDATE questions SET qimg=? WHERE qid=1", new Object[] {ExamData.enc("q1.png")});
+		}
 		ExamTest.press(AlertDialog.BUTTON_POSITIVE, 100);
 		assertEquals(showexamresult.class, App.follow().getClass());
 		assertEquals("1-Which is 2+1?|أ-2|ب-3|ج-4*|2-Which is 1+1?|أ-1|ب-2*", screen(showexamresult.mostCurrent._customlistview1));
+
+		// a long press on the question's picture shows it turned, full screen, to pinch and move; Back closes it
+		ViewGroup item = (ViewGroup) showexamresult.mostCurrent._customlistview1._getpanel(0).getObject();
+		View picture = item.getChildAt(1);
+		assertTrue(picture instanceof ImageView);
+		picture.performLongClick();
+		App.idle(50);
+		View big = (View) showexamresult.mostCurrent._pnlimg.getObject();
+		assertTrue(big.isAttachedToWindow());
+		Bitmap shown = ((BitmapDrawable) big.getBackground()).getBitmap();
+		Bitmap small = ((BitmapDrawable) ((ImageView) picture).getDrawable()).getBitmap();
+		assertEquals(small.getWidth() + "x" + small.getHeight(), shown.getHeight() + "x" + shown.getWidth());
+		big.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		big.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 130, 150, 0));
+		assertEquals("30.0,50.0", big.getTranslationX() + "," + big.getTranslationY());
+		App.current.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		App.idle(50);
+		assertFalse(big.isAttachedToWindow());
+		assertFalse(App.current.isFinishing());
 	}
 
 	@Test
