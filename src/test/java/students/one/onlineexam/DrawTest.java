@@ -3,7 +3,6 @@ package students.one.onlineexam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.database.sqlite.SQLiteDatabase;
@@ -24,10 +23,8 @@ import java.util.zip.ZipFile;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -37,8 +34,6 @@ import org.robolectric.shadows.ShadowLog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawTest {
 	static final int WHITE = Color.WHITE, BLACK = Color.BLACK, RED = Color.RED;
-	ActivityController<showexam> exam;
-	ActivityController<drawpad> pad;
 	File answers;
 
 	@After
@@ -92,7 +87,7 @@ public class DrawTest {
 		click("exitbutton");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		App.idle(100);
-		assertFalse(pad.get().isFinishing());
+		assertFalse(App.current.isFinishing());
 		click("exitbutton");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		back();
@@ -107,10 +102,10 @@ public class DrawTest {
 		stroke(20, 60, 300, 60);
 		datasource._examstarttime -= 31 * 60000;
 		App.idle(1100);
-		assertTrue(pad.get().isFinishing());
+		assertTrue(App.current.isFinishing());
 		assertEquals(BLACK, saved("3.png").getPixel(160, 60));
 		back();
-		File zip = App.server.uploads.resolve("answork/" + datasource._studentid + "-EX7-ans.zip").toFile();
+		File zip = App.server.uploads.resolve("answork/" + datasource._studentid + "-EX6-ans.zip").toFile();
 		App.await(() -> zip.exists() && "1".equals(sendStatus()));
 		try (ZipFile z = new ZipFile(zip)) {
 			assertEquals(1, z.size());
@@ -139,49 +134,23 @@ public class DrawTest {
 		assertEquals(3, Files.size(App.server.uploads.resolve("answork/5-EX7-ans.zip")));
 	}
 
-	/** Opens exam EX7 (one essay question, qid 3) in showexam as examlist does, the pad allowed, and presses its draw button. */
+	/** Opens exam EX6 (one essay question, qid 3) from examlist, then showexam's draw button opens the pad. */
 	void openPad(int minutes) throws Exception {
-		App.startServer();
-		App.login("sara@school.test", "Sara");
-		File folder = ExamData.make(new File(RuntimeEnvironment.getApplication().getFilesDir(), "EX7"), "EX7", 7, "3:x", "3:5",
-				new String[] {"3", "2", "Draw a triangle."});
-		try (SQLiteDatabase db = studentData()) {
-			db.execSQL("INSERT INTO studentexamlist (exam_id, exam_title, exam_totaltime, exam_totaldegree, exam_public) VALUES ('EX7', 'Maths', ?, 5, 1)",
-					new Object[] {minutes});
-		}
-		datasource._examnowfolder = folder.getPath();
-		datasource._examnowname = "Maths";
-		datasource._examnowrealid = "EX7";
-		datasource._examnowid = 1;
-		datasource._excamid = 7;
-		datasource._examnowtime = minutes;
-		datasource._usedtextsize = 16;
-		datasource._usedrawpad = true;
-		App.current.finish();
-		exam = Robolectric.buildActivity(showexam.class).setup();
-		App.idle(200);
+		ExamTest.open(minutes, "3:x", "3:5", new String[] {"3", "2", "Draw a triangle."});
+		answers = new File(datasource._examnowfolder, "answerdraw");
 		drawButton().performClick();
-		App.idle(50);
-		assertEquals(drawpad.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-		exam.pause().stop();
-		pad = Robolectric.buildActivity(drawpad.class).setup();
-		App.idle(100);
-		answers = new File(folder, "answerdraw");
+		assertEquals(drawpad.class, App.follow().getClass());
 	}
 
-	/** The pad has finished: it goes, and showexam, which the pad's calls start again, comes back to the front. */
+	/** The pad has finished: showexam, which the pad's calls bring to the front, is back. */
 	void back() {
-		App.idle(50);
-		pad.pause().stop().destroy();
-		App.idle(50);
-		assertEquals(showexam.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-		exam.restart().resume();
+		assertEquals(showexam.class, App.follow().getClass());
 		App.idle(200);
 	}
 
 	/** One finger stroke on the drawing panel. */
 	void stroke(float x1, float y1, float x2, float y2) throws Exception {
-		View panel = App.view(drawpad.class, pad.get(), "drawingpanel");
+		View panel = App.view(drawpad.class, App.current, "drawingpanel");
 		long t = SystemClock.uptimeMillis();
 		panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
 		for (int i = 1; i <= 5; i++)
@@ -190,13 +159,13 @@ public class DrawTest {
 	}
 
 	void click(String view) throws Exception {
-		App.view(drawpad.class, pad.get(), view).performClick();
+		App.view(drawpad.class, App.current, view).performClick();
 		App.idle(50);
 	}
 
 	/** What the drawing panel shows. */
 	Bitmap shown() throws Exception {
-		return ((BitmapDrawable) App.view(drawpad.class, pad.get(), "drawingpanel").getBackground()).getBitmap();
+		return ((BitmapDrawable) App.view(drawpad.class, App.current, "drawingpanel").getBackground()).getBitmap();
 	}
 
 	Bitmap saved(String name) throws Exception {
@@ -210,7 +179,7 @@ public class DrawTest {
 
 	/** showexam's draw button: the button whose tag is the question id. */
 	Button drawButton() {
-		return find(exam.get().getWindow().getDecorView());
+		return find(showexam.mostCurrent.getWindow().getDecorView());
 	}
 
 	static Button find(View v) {
