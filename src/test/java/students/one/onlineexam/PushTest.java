@@ -3,7 +3,6 @@ package students.one.onlineexam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -139,10 +138,14 @@ public class PushTest {
 
 		click(0);
 		assertEquals(doclist.class, App.current.getClass());
-		App.start(new Intent(App.current, showpushm.class));
+		App.current.finish(); // Back
+		assertEquals(showpushm.class, App.follow().getClass());
+		showpushm.mostCurrent._actoolbarlight1.getObject().getMenu().performIdentifierAction(1, 0); // ShowALL
+		App.idle(50);
 		click(1);
 		assertEquals(videolist.class, App.current.getClass());
-		App.start(new Intent(App.current, showpushm.class));
+		App.current.finish(); // Back
+		assertEquals(showpushm.class, App.follow().getClass());
 		ExamServer.run("INSERT INTO examlist (exam_id, teacher_id, exam_title, exam_class, exam_public, exam_lang, exam_branch) VALUES ('EX2', 7, 'Geometry', 3, 1, 1, 2)");
 		click(2);
 		App.await(() -> App.follow() instanceof examlist && examlist.mostCurrent._customlistview1._getsize() == 1);
