@@ -65,14 +65,46 @@ public class App {
 
 	/** A student registered on the server signs in and logs in, from main through to examlist. */
 	public static Activity login(String email, String name) throws Exception {
-		ExamServer.run("INSERT INTO students (student_email, student_class, student_lang, student_branch) VALUES ('" + email + "', 3, 1, 2)");
-		anywheresoftware.b4a.objects.FirebaseAuthWrapper.setAccount(email, name, "uid-" + name);
+		student(email, name);
 		launch();
 		await(() -> applog.mostCurrent != null && "1".equals(String.valueOf(applog.mostCurrent._btgogglelogin.getTag())));
 		view(applog.class, current, "btgogglelogin").performClick();
 		// a reply that comes after applog finished brings it back, and it opens examlist again
 		await(() -> follow() instanceof examlist && httputils2service._taskidtojob.getSize() == 0);
 		return follow();
+	}
+
+	/** A student of class 3, language 1, branch 2 registered on the server, whose Google account is the device's. */
+	public static void student(String email, String name) throws Exception {
+		ExamServer.run("INSERT INTO students (student_email, student_class, student_lang, student_branch) VALUES ('" + email + "', 3, 1, 2)");
+		anywheresoftware.b4a.objects.FirebaseAuthWrapper.setAccount(email, name, "uid-" + name);
+	}
+
+	/** Runs SQL, its values as parameters, on the app's studentdata.db; a SELECT gives its first value. */
+	public static String local(String sql, Object... values) {
+		try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+				new File(RuntimeEnvironment.getApplication().getFilesDir(), "studentdata.db").getPath(), null, 0)) {
+			if (sql.startsWith("SELECT"))
+				return android.database.DatabaseUtils.stringForQuery(db, sql, null);
+			db.execSQL(sql, values);
+			return null;
+		}
+	}
+
+	/** The rows of a query on one of the app's databases, columns joined by "|". */
+	public static java.util.List<String> rows(String db, String sql) {
+		java.util.List<String> r = new java.util.ArrayList<>();
+		try (android.database.sqlite.SQLiteDatabase d = android.database.sqlite.SQLiteDatabase.openDatabase(
+				new File(RuntimeEnvironment.getApplication().getFilesDir(), db).getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+				android.database.Cursor c = d.rawQuery(sql, null)) {
+			while (c.moveToNext()) {
+				java.util.List<String> l = new java.util.ArrayList<>();
+				for (int i = 0; i < c.getColumnCount(); i++)
+					l.add(c.getString(i));
+				r.add(String.join("|", l));
+			}
+		}
+		return r;
 	}
 
 	/** The activities on the screen's back stack, the top last, and whether each is resumed. */

@@ -11,15 +11,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import anywheresoftware.b4a.objects.FirebaseAuthWrapper;
 import anywheresoftware.b4a.objects.NotificationWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import onlineexam.server.ExamServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,8 +50,7 @@ public class DocumentsTest {
 	@Test
 	public void pushedDocumentsAreListedNewestFirstFilteredAndOpened() throws Exception {
 		App.startServer();
-		ExamServer.run("INSERT INTO students (student_email, student_class, student_lang, student_branch) VALUES ('sara@school.test', 3, 1, 2)");
-		FirebaseAuthWrapper.setAccount("sara@school.test", "Sara", "uid-sara");
+		App.student("sara@school.test", "Sara");
 		App.launch();
 		App.await(() -> App.follow() instanceof examlist);
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(File.getDirInternal() + "/studentdata.db", null, SQLiteDatabase.OPEN_READWRITE)) {

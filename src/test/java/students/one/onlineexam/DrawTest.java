@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -106,7 +105,7 @@ public class DrawTest {
 		assertEquals(BLACK, saved("3.png").getPixel(160, 60));
 		back();
 		File zip = App.server.uploads.resolve("answork/" + datasource._studentid + "-EX6-ans.zip").toFile();
-		App.await(() -> zip.exists() && "1".equals(sendStatus()));
+		App.await(() -> zip.exists() && App.rows("studentdata.db", "SELECT sendstatus FROM sendtemp").toString().equals("[1]"));
 		try (ZipFile z = new ZipFile(zip)) {
 			assertEquals(1, z.size());
 			Bitmap sent = BitmapFactory.decodeStream(z.getInputStream(z.getEntry("3f.png")));
@@ -120,17 +119,15 @@ public class DrawTest {
 		App.launch();
 		File zip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "5-EX7-ans.zip");
 		Files.write(zip.toPath(), new byte[] {1, 2, 3});
-		try (SQLiteDatabase db = studentData()) {
-			db.execSQL("INSERT INTO sendtemp (sendfile, sendstatus, v1, v2) VALUES (?, 0, 0, 0)", new Object[] {zip.getPath()});
-		}
+		App.local("INSERT INTO sendtemp (sendfile, sendstatus, v1, v2) VALUES (?, 0, 0, 0)", zip.getPath());
 		// the query address answers "error: wrong api key" to a post without the key
 		datasource._uuu = App.server.base() + "/query";
 		anywheresoftware.b4a.keywords.Common.StartService(sendque2.processBA, sendque2.class);
 		App.await(() -> ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.startsWith("Error From Server :error:")));
-		assertEquals("0", sendStatus());
+		assertEquals("[0]", App.rows("studentdata.db", "SELECT sendstatus FROM sendtemp").toString());
 		datasource._uuu = App.server.base() + "/upload";
 		anywheresoftware.b4a.keywords.Common.StartService(sendque2.processBA, sendque2.class);
-		App.await(() -> "1".equals(sendStatus()));
+		App.await(() -> App.rows("studentdata.db", "SELECT sendstatus FROM sendtemp").toString().equals("[1]"));
 		assertEquals(3, Files.size(App.server.uploads.resolve("answork/5-EX7-ans.zip")));
 	}
 
@@ -191,13 +188,4 @@ public class DrawTest {
 		return null;
 	}
 
-	static SQLiteDatabase studentData() {
-		return SQLiteDatabase.openDatabase(new File(RuntimeEnvironment.getApplication().getFilesDir(), "studentdata.db").getPath(), null, 0);
-	}
-
-	static String sendStatus() {
-		try (SQLiteDatabase db = studentData(); android.database.Cursor c = db.rawQuery("SELECT sendstatus FROM sendtemp", null)) {
-			return c.moveToFirst() ? c.getString(0) : null;
-		}
-	}
 }

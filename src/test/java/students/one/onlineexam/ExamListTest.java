@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +47,7 @@ public class ExamListTest {
 	@Test
 	public void listShowsTheLocalExamsNewestFirstAndTheMenuOpensMessages() throws Exception {
 		assertEquals("", cards());
-		local("INSERT INTO studentexamlist (exam_id, exam_title, teacher_realname, exam_date, exam_state) VALUES "
+		App.local("INSERT INTO studentexamlist (exam_id, exam_title, teacher_realname, exam_date, exam_state) VALUES "
 				+ "('A1', 'Algebra', 'Mr Adel', '2024-01-10', 0), ('B2', 'Biology', 'Ms Hoda', '2024-02-01', 1)");
 		Common.CallSubDelayed2(examlist.processBA, examlist.class, "FillTable", "SELECT * FROM studentexamlist ORDER BY id DESC");
 		App.idle(50);
@@ -64,7 +63,7 @@ public class ExamListTest {
 		Common.CallSubDelayed2(examlist.processBA, examlist.class, "CheckExamWithCode", "NOPE");
 		App.await(() -> httputils2service._taskcounter > jobs && httputils2service._taskidtojob.getSize() == 0);
 		App.idle(100);
-		assertEquals("0", local("SELECT COUNT(*) FROM studentexamlist"));
+		assertEquals("0", App.local("SELECT COUNT(*) FROM studentexamlist"));
 		assertEquals(dialogs, Msgbox.visibleDialogs.size());
 		Common.CallSubDelayed2(examlist.processBA, examlist.class, "CheckExamWithCode", "EX9");
 		App.await(() -> examlist.mostCurrent._customlistview1._getsize() == 1);
@@ -78,21 +77,21 @@ public class ExamListTest {
 				+ "|" + datasource._excamid + "|" + datasource._usedrawpad);
 		assertTrue(new File(folder, "exam.db").isFile() && new File(folder, "q1.png").isFile());
 		assertFalse(new File(files(), "EX9.zip").exists());
-		assertEquals("1", local("SELECT exam_downloadstate FROM studentexamlist"));
+		assertEquals("1", App.local("SELECT exam_downloadstate FROM studentexamlist"));
 	}
 
 	@Test
 	public void missingPackageSaysSoAndTakenExamOpensCheckexamdegAndItsMistakesShowexamresult() throws Exception {
 		offer("EX5", "History");
-		local("INSERT INTO studentexamlist (exam_id, exam_title, exam_public, fn_source, exam_state, exam_studentanswer, exam_dlstate, student_degree, student_degreelist)"
+		App.local("INSERT INTO studentexamlist (exam_id, exam_title, exam_public, fn_source, exam_state, exam_studentanswer, exam_dlstate, student_degree, student_degreelist)"
 				+ " VALUES ('EX5', 'History', 1, 'exams/none.zip', 1, '1:2', 1, 5, '1:5')");
 		Common.CallSubDelayed2(examlist.processBA, examlist.class, "FillTable", "SELECT * FROM studentexamlist ORDER BY id DESC");
 		App.idle(50);
 		open(0);
 		App.await(() -> "\u062e\u0637\u0623 \u0641\u064a \u0627\u0644\u0628\u064a\u0627\u0646\u0627\u062a \u0627\u0644\u062e\u0627\u0635\u0629 \u0628\u0647\u0630\u0627 \u0627\u0644\u0627\u0645\u062a\u062d\u0627\u0646".equals(LoginTest.message()));
-		assertEquals("0", local("SELECT exam_downloadstate FROM studentexamlist"));
+		assertEquals("0", App.local("SELECT exam_downloadstate FROM studentexamlist"));
 		assertEquals(examlist.class, App.follow().getClass());
-		local("UPDATE studentexamlist SET fn_source='exams/EX5.zip'");
+		App.local("UPDATE studentexamlist SET fn_source='exams/EX5.zip'");
 		open(0);
 		App.await(() -> App.follow() instanceof checkexamdeg);
 		assertEquals(checkexamdeg.class, App.current.getClass());
@@ -135,16 +134,6 @@ public class ExamListTest {
 
 	static String enc(String s) throws Exception {
 		return datasource._maketext(null, s);
-	}
-
-	/** Runs SQL on the app's studentdata.db; a SELECT gives its first value. */
-	static String local(String sql) {
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(files(), "studentdata.db").getPath(), null, 0)) {
-			if (sql.startsWith("SELECT"))
-				return DatabaseUtils.stringForQuery(db, sql, null);
-			db.execSQL(sql);
-			return null;
-		}
 	}
 
 	/** Clicks the list's card at index (its container raises the item click). */

@@ -55,8 +55,8 @@ public class ExamTest {
 		menu("ExEnd");
 		press(AlertDialog.BUTTON_POSITIVE, 100);
 		String answers = "1:2@#@2:it's \"Cairo\" \\ city@#@3:Water falls@#@4-1:Red@#@4-2:";
-		assertEquals(answers + "|1|0", ExamListTest.local("SELECT exam_studentanswer || '|' || exam_state || '|' || exam_dlstate FROM studentexamlist"));
-		App.await(() -> ExamListTest.local("SELECT qstatus FROM querysend").equals("1"));
+		assertEquals(answers + "|1|0", App.local("SELECT exam_studentanswer || '|' || exam_state || '|' || exam_dlstate FROM studentexamlist"));
+		App.await(() -> App.local("SELECT qstatus FROM querysend").equals("1"));
 		assertEquals("[{\"exam_result\":\"" + answers.replace("\\", "\\\\").replace("\"", "\\\"") + "\",\"exam_degree\":\"0\",\"exam_state\":\"0\"}]",
 				ExamServer.run("SELECT exam_result, exam_degree, exam_state FROM exam_result"));
 		App.view(showexam.class, App.current, "btendexam").performClick();
@@ -67,9 +67,9 @@ public class ExamTest {
 		assertEquals("Maths|Mr Adel|2024-03-01|done", ExamListTest.cards());
 
 		// the reply was lost: the same row goes again, is found on the server and not sent twice
-		ExamListTest.local("UPDATE querysend SET qstatus=0");
+		App.local("UPDATE querysend SET qstatus=0");
 		Common.StartService(examlist.processBA, sendque.class);
-		App.await(() -> ExamListTest.local("SELECT qstatus FROM querysend").equals("1"));
+		App.await(() -> App.local("SELECT qstatus FROM querysend").equals("1"));
 		assertEquals("[{\"n\":\"1\"}]", ExamServer.run("SELECT COUNT(*) AS n FROM exam_result"));
 	}
 
@@ -85,12 +85,12 @@ public class ExamTest {
 		App.idle(1_000);
 		assertTrue(showexam.mostCurrent._actoolbarlight1.getObject().getTitle().toString().startsWith("Time: 2/1  "));
 		assertEquals("The exam has ended", ((TextView) App.view(showexam.class, App.current, "lblendex")).getText().toString());
-		assertEquals("1:Cairo", ExamListTest.local("SELECT exam_studentanswer FROM studentexamlist"));
+		assertEquals("1:Cairo", App.local("SELECT exam_studentanswer FROM studentexamlist"));
 		App.await(() -> httputils2service._taskcounter > jobs && httputils2service._taskidtojob.getSize() == 0);
-		assertEquals("0", ExamListTest.local("SELECT qstatus FROM querysend"));
+		assertEquals("0", App.local("SELECT qstatus FROM querysend"));
 		ExamServer.run("RENAME TABLE held TO exam_result");
 		Common.StartService(examlist.processBA, sendque.class);
-		App.await(() -> ExamListTest.local("SELECT qstatus FROM querysend").equals("1"));
+		App.await(() -> App.local("SELECT qstatus FROM querysend").equals("1"));
 		assertEquals("[{\"exam_result\":\"1:Cairo\"}]", ExamServer.run("SELECT exam_result FROM exam_result"));
 	}
 
@@ -103,7 +103,7 @@ public class ExamTest {
 		((RadioButton) item(1).getChildAt(2)).setChecked(true);
 		menu("ExEnd");
 		press(AlertDialog.BUTTON_POSITIVE, 300);
-		assertEquals("1:2@#@2:2|3.0|1", ExamListTest.local("SELECT exam_studentanswer || '|' || student_degree || '|' || exam_dlstate FROM studentexamlist"));
+		assertEquals("1:2@#@2:2|3.0|1", App.local("SELECT exam_studentanswer || '|' || student_degree || '|' || exam_dlstate FROM studentexamlist"));
 		App.await(() -> ExamServer.run("SELECT exam_degree FROM exam_result").contains("3"));
 		assertEquals("[{\"exam_result\":\"\",\"exam_degree\":\"3\",\"exam_state\":\"1\"}]",
 				ExamServer.run("SELECT exam_result, exam_degree, exam_state FROM exam_result"));
@@ -128,7 +128,7 @@ public class ExamTest {
 		App.startServer();
 		App.login("sara@school.test", "Sara");
 		ExamData.make(new File(RuntimeEnvironment.getApplication().getFilesDir(), "EX6"), "EX6", 7, answers, degrees, questions);
-		ExamListTest.local("INSERT INTO studentexamlist (exam_id, exam_title, teacher_realname, exam_date, exam_totaltime, exam_totaldegree, exam_public, exam_downloadstate)"
+		App.local("INSERT INTO studentexamlist (exam_id, exam_title, teacher_realname, exam_date, exam_totaltime, exam_totaldegree, exam_public, exam_downloadstate)"
 				+ " VALUES ('EX6', 'Maths', 'Mr Adel', '2024-03-01', " + minutes + ", 5, 1, 1)");
 		Common.CallSubDelayed2(examlist.processBA, examlist.class, "FillTable", "SELECT * FROM studentexamlist ORDER BY id DESC");
 		App.idle(50);

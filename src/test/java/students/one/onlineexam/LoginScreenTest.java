@@ -31,8 +31,7 @@ public class LoginScreenTest {
 	@Before
 	public void server() throws Exception {
 		App.startServer();
-		ExamServer.run("INSERT INTO students (student_email, student_class, student_lang, student_branch) VALUES ('sara@school.test', 3, 1, 2)");
-		FirebaseAuthWrapper.setAccount("sara@school.test", "Sara", "uid-sara");
+		App.student("sara@school.test", "Sara");
 	}
 
 	@After

@@ -3,12 +3,9 @@ package students.one.onlineexam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.FirebaseAuthWrapper;
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 import anywheresoftware.b4a.objects.NotificationWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
@@ -40,10 +37,9 @@ public class PushTest {
 	/** Sara (class 3, language 1, branch 2) logs in; her teacher Adel has the public exam EX1. */
 	static void login() throws Exception {
 		App.startServer();
-		ExamServer.run("INSERT INTO students (student_email, student_class, student_lang, student_branch) VALUES ('sara@school.test', 3, 1, 2)");
 		ExamServer.run("INSERT INTO teacher VALUES (7, 'Adel')");
 		ExamServer.run("INSERT INTO examlist (exam_id, teacher_id, exam_title, exam_class, exam_public, exam_lang, exam_branch) VALUES ('EX1', 7, 'Algebra', 3, 1, 1, 2)");
-		FirebaseAuthWrapper.setAccount("sara@school.test", "Sara", "uid-sara");
+		App.student("sara@school.test", "Sara");
 		App.launch();
 		App.await(() -> App.follow() instanceof examlist);
 	}
@@ -55,7 +51,7 @@ public class PushTest {
 		for (int i = 0; i < keys.length; i += 2)
 			m.Put(keys[i], keys[i + 1]);
 		Common.CallSubDelayed2(null, sendpushmessage.getObject(), "SendMessage", m);
-		App.await(() -> rows("kvsdata.db", "SELECT id FROM pushdata").size() == n);
+		App.await(() -> App.rows("kvsdata.db", "SELECT id FROM pushdata").size() == n);
 	}
 
 	/** Posts a body to the push endpoint; answers the status. */
@@ -72,21 +68,6 @@ public class PushTest {
 		return datasource._encrypttext(null, s);
 	}
 
-	/** The rows of a query on one of the app's databases, columns joined by "|". */
-	static List<String> rows(String db, String sql) {
-		List<String> r = new ArrayList<>();
-		try (SQLiteDatabase d = SQLiteDatabase.openDatabase(App.current.getFilesDir() + "/" + db, null, SQLiteDatabase.OPEN_READONLY);
-				Cursor c = d.rawQuery(sql, null)) {
-			while (c.moveToNext()) {
-				List<String> l = new ArrayList<>();
-				for (int i = 0; i < c.getColumnCount(); i++)
-					l.add(c.getString(i));
-				r.add(String.join("|", l));
-			}
-		}
-		return r;
-	}
-
 	@Test
 	public void eachKindIsStoredAndProcessedOnlyForItsTopics() throws Exception {
 		login();
@@ -94,18 +75,18 @@ public class PushTest {
 		send(1, "Topic", "3", "Title", "Hello", "Body", "Welcome", "D1", 1, "T", 1L, "ID1", "", "SenderName", "Adel");
 		send(2, "Topic", "3-1-2", "Title", "New exam", "Body", "Algebra", "D1", 2, "ID1", enc("EX1"), "SenderName", "Adel");
 		App.await(() -> examlist.mostCurrent._customlistview1._getsize() == 1);
-		assertEquals("[EX1|Algebra|Adel]", rows("studentdata.db", "SELECT exam_id, exam_title, teacher_realname FROM studentexamlist").toString());
+		assertEquals("[EX1|Algebra|Adel]", App.rows("studentdata.db", "SELECT exam_id, exam_title, teacher_realname FROM studentexamlist").toString());
 		send(3, "Topic", "1", "Title", "Lesson 1", "Body", "Watch it", "D1", 3, "ID1", enc("https://video.test/1.mp4"), "VideoExam", "",
 				"SenderName", "Mona", "SenderID", 8, "ExpireState", 0, "ExpireDays", 0, "ForceEarPhones", 1);
 		send(4, "Topic", "sara", "Title", "Meeting", "Body", "At five", "D1", 4, "ID1", "");
 		send(5, "Topic", "3", "Title", "Notes", "Body", "Chapter 2", "D1", 5, "ID1", enc("https://docs.test/2.pdf"), "VideoExam", "",
 				"SenderName", "Adel", "SenderID", 7, "ExpireState", 0, "ExpireDays", 0, "ForceEarPhones", 0);
 		send(6, "Topic", "sara", "Title", "Result", "Body", "9/10", "D1", 10, "T", 5L, "ID1", 0, "ID2", 0);
-		assertEquals("[1|1, 2|2, 3|3, 4|4, 5|5, 6|10]", rows("kvsdata.db", "SELECT id, json_extract(mapdata, '$.D1') FROM pushdata WHERE action=1").toString());
-		List<String> video = rows("studentdata.db", "SELECT short, title, body, SenderName, EarPhones, msgid FROM pmvideo");
+		assertEquals("[1|1, 2|2, 3|3, 4|4, 5|5, 6|10]", App.rows("kvsdata.db", "SELECT id, json_extract(mapdata, '$.D1') FROM pushdata WHERE action=1").toString());
+		List<String> video = App.rows("studentdata.db", "SELECT short, title, body, SenderName, EarPhones, msgid FROM pmvideo");
 		assertEquals("https://video.test/1.mp4", datasource._decrypttext(firebasemessaging.processBA, video.get(0).split("\\|")[0]));
 		assertEquals("Lesson 1|Watch it|Mona|1|3", video.get(0).substring(video.get(0).indexOf('|') + 1));
-		assertEquals("[Notes|Chapter 2|Adel|5]", rows("studentdata.db", "SELECT title, body, SenderName, msgid FROM pmdoc").toString());
+		assertEquals("[Notes|Chapter 2|Adel|5]", App.rows("studentdata.db", "SELECT title, body, SenderName, msgid FROM pmdoc").toString());
 		assertTrue(NotificationWrapper.shown.stream().anyMatch(n -> n.title.equals("Result") && n.tag.contains("\"D1\":\"10\"")));
 
 		// other topics, malformed messages and a repeated text do not arrive
@@ -114,7 +95,7 @@ public class PushTest {
 		assertEquals(400, post("{\"message\":{\"topic\":\"sara\",\"data\":{\"D1\":1,\"ID1\":\"\",\"title\":\"Number\",\"body\":\"x\"}}}"));
 		assertEquals(400, post("{\"message\":{\"topic\":\"sara\"}"));
 		assertEquals(200, post("{\"message\":{\"topic\":\"sara\",\"data\":{\"D1\":\"1\",\"ID1\":\"\",\"title\":\"Hello\",\"body\":\"Welcome\",\"SenderName\":\"Adel\",\"T\":\"2\"}}}"));
-		assertEquals(6, rows("kvsdata.db", "SELECT id FROM pushdata").size());
+		assertEquals(6, App.rows("kvsdata.db", "SELECT id FROM pushdata").size());
 	}
 
 	@Test
@@ -127,7 +108,7 @@ public class PushTest {
 		send(4, "Topic", "sara", "Title", "Notes", "Body", "Chapter 2", "D1", 5, "ID1", enc("https://docs.test/2.pdf"), "VideoExam", "",
 				"SenderName", "Adel", "SenderID", 7, "ExpireState", 0, "ExpireDays", 0, "ForceEarPhones", 0);
 		// EX2 was not published when its code came, so it was not added
-		assertEquals("[]", rows("studentdata.db", "SELECT exam_id FROM studentexamlist").toString());
+		assertEquals("[]", App.rows("studentdata.db", "SELECT exam_id FROM studentexamlist").toString());
 		examlist.mostCurrent._actoolbarlight1.getObject().getMenu().performIdentifierAction(1, 0);
 		assertEquals(showpushm.class, App.follow().getClass());
 		assertEquals("[Notes, Lesson 1, New exam, Hello]", titles());
@@ -149,7 +130,7 @@ public class PushTest {
 		ExamServer.run("INSERT INTO examlist (exam_id, teacher_id, exam_title, exam_class, exam_public, exam_lang, exam_branch) VALUES ('EX2', 7, 'Geometry', 3, 1, 1, 2)");
 		click(2);
 		App.await(() -> App.follow() instanceof examlist && examlist.mostCurrent._customlistview1._getsize() == 1);
-		assertEquals("[EX2]", rows("studentdata.db", "SELECT exam_id FROM studentexamlist").toString());
+		assertEquals("[EX2]", App.rows("studentdata.db", "SELECT exam_id FROM studentexamlist").toString());
 	}
 
 	/** The titles of the cards shown. */

@@ -17,8 +17,6 @@ import anywheresoftware.b4h.okhttp.OkHttpClientWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import onlineexam.server.ExamServer;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,9 +114,8 @@ public class RestApiOAuthTest {
 	@Test
 	public void applogGetAppDataReadsStudentAppSet() throws Exception {
 		App.startServer();
-		ExamServer.run("INSERT INTO students (student_email, student_class, student_lang, student_branch) VALUES ('sara@school.test', 3, 1, 2)");
-		FirebaseAuthWrapper.setAccount("sara@school.test", "Sara", "uid-sara");
-		App.server.firebase.allow("uid-sara");
+		App.student("sara@school.test", "Sara");
+		App.server.firebase.allow("uid-Sara");
 		App.server.firebase.put("StudentAPPSet", "{\"MonthMaxExam\":4,\"VersionCode\":9,\"Term\":2}");
 		App.launch();
 		starter._strfirebaseprojectid = "exams-test";

@@ -118,7 +118,7 @@ public class ResultsTest {
 		App.login("sara@school.test", "Sara");
 		ExamData.make(new File(RuntimeEnvironment.getApplication().getFilesDir(), "EX1"), "EX1", 7, "1:2@#@2:Cairo", "1:3,2:4",
 				new String[] {"1", "4", "Which is 2+1?", "2", "3", "4"}, new String[] {"2", "1", "Capital of Egypt?"});
-		ExamListTest.local("INSERT INTO studentexamlist (exam_id, exam_title, exam_downloadstate, exam_state, exam_studentanswer) VALUES ('EX1', 'Maths', 1, 1, '1:3@#@2:Giza')");
+		App.local("INSERT INTO studentexamlist (exam_id, exam_title, exam_downloadstate, exam_state, exam_studentanswer) VALUES ('EX1', 'Maths', 1, 1, '1:3@#@2:Giza')");
 		Common.CallSubDelayed2(examlist.processBA, examlist.class, "FillTable", "SELECT * FROM studentexamlist ORDER BY id DESC");
 		App.idle(50);
 	}
@@ -127,13 +127,13 @@ public class ResultsTest {
 	static void end() throws Exception {
 		ExamTest.menu("ExEnd");
 		ExamTest.press(AlertDialog.BUTTON_POSITIVE, 100);
-		App.await(() -> ExamListTest.local("SELECT qstatus FROM querysend").equals("1"));
+		App.await(() -> App.local("SELECT qstatus FROM querysend").equals("1"));
 		App.view(showexam.class, App.current, "btendexam").performClick();
 		App.idle(100);
 	}
 
 	static String stored() {
-		return ExamListTest.local("SELECT student_degree || '|' || student_degreelist || '|' || exam_dlstate FROM studentexamlist");
+		return App.local("SELECT student_degree || '|' || student_degreelist || '|' || exam_dlstate FROM studentexamlist");
 	}
 
 	/** The texts of each list item's views, "|" between them; a checked option ends with "*". */

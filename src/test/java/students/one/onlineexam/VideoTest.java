@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaMetadataRetriever;
 import android.provider.Settings;
 import android.view.View;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 
 import anywheresoftware.b4a.agraham.dialogs.InputDialog;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
-import anywheresoftware.b4a.objects.FirebaseAuthWrapper;
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 import anywheresoftware.b4a.objects.NotificationWrapper;
 import anywheresoftware.b4a.objects.SimpleExoPlayerWrapper;
@@ -110,7 +107,7 @@ public class VideoTest {
 		InputDialog.answer(DialogResponse.POSITIVE, "angles");
 		bookmarks(0);
 		page("b4x_CurrentTime", "125.9");
-		assertEquals("Snell's law|1|125|angles", local("studentdata.db", "SELECT vtitle, vid, vpos, vrem FROM videobookm"));
+		assertEquals("[Snell's law|1|125|angles]", App.rows("studentdata.db", "SELECT vtitle, vid, vpos, vrem FROM videobookm").toString());
 		Scripts.sent.clear();
 		bookmarks(1);
 		click(videoplay.mostCurrent._customlistview1, 0);
@@ -119,8 +116,8 @@ public class VideoTest {
 		button("btshowexam").performClick();
 		App.idle(50);
 		App.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		App.await(() -> App.follow() instanceof examlist && local("studentdata.db", "SELECT exam_id FROM studentexamlist").equals("EX1"));
-		assertEquals("EX1|Optics", local("studentdata.db", "SELECT exam_id, exam_title FROM studentexamlist"));
+		App.await(() -> App.follow() instanceof examlist && App.rows("studentdata.db", "SELECT exam_id FROM studentexamlist").toString().equals("[EX1]"));
+		assertEquals("[EX1|Optics]", App.rows("studentdata.db", "SELECT exam_id, exam_title FROM studentexamlist").toString());
 	}
 
 	@Test
@@ -141,7 +138,7 @@ public class VideoTest {
 		InputDialog.answer(DialogResponse.POSITIVE, "Cell wall");
 		InputDialog.answer(DialogResponse.CANCEL, "");
 		bookmarks(0);
-		assertEquals("Cell wall|" + at + "|", local("studentdata.db", "SELECT vtitle, vpos, vrem FROM videobookm"));
+		assertEquals("[Cell wall|" + at + "|]", App.rows("studentdata.db", "SELECT vtitle, vpos, vrem FROM videobookm").toString());
 		button("btfirst").performClick();
 		button("btpause").performClick();
 		assertEquals(0, player.getPosition());
@@ -156,7 +153,7 @@ public class VideoTest {
 		open(video("Cells", "https://v.school.test/cells.mp4", "Biology", "t2", "ExpireState", "1", "ExpireDays", "7"),
 				video("Lab", "https://v.school.test/lab.mp4", "Biology", "t2"));
 		// the first video expires while the list shows it
-		exec("UPDATE pmvideo SET savetime = savetime - 8 * 86400000 WHERE vid = 1");
+		App.local("UPDATE pmvideo SET savetime = savetime - 8 * 86400000 WHERE vid = 1");
 		click(list(), 1);
 		assertEquals("لايمكن عرض الفيديو لانقضاء مدتة", App.message());
 		App.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -190,8 +187,8 @@ public class VideoTest {
 		button("btsendmsg").performClick();
 		App.await(() -> "تم ارسال التعليق بنجاح".equals(ShadowToast.getTextOfLatestToast()));
 		String got = "SELECT mapdata FROM pushdata ORDER BY id DESC";
-		App.await(() -> local("kvsdata.db", got).contains("Please explain again"));
-		assertTrue(local("kvsdata.db", got).contains("\"title\":\"تعليق\""));
+		App.await(() -> App.rows("kvsdata.db", got).toString().contains("Please explain again"));
+		assertTrue(App.rows("kvsdata.db", got).toString().contains("\"title\":\"تعليق\""));
 
 		plug(0);
 		Scripts.sent.clear();
@@ -218,10 +215,9 @@ public class VideoTest {
 	@SafeVarargs
 	static void open(Map<String, String>... pushes) throws Exception {
 		App.startServer();
-		ExamServer.run("INSERT INTO students (student_email, student_class, student_lang, student_branch) VALUES ('sara@school.test', 3, 1, 2)");
 		ExamServer.run("INSERT INTO teacher VALUES (7, 'Adel')");
 		ExamServer.run("INSERT INTO examlist (exam_id, teacher_id, exam_title, exam_class, exam_public, exam_lang, exam_branch) VALUES ('EX1', 7, 'Optics', 3, 1, 1, 2)");
-		FirebaseAuthWrapper.setAccount("sara@school.test", "Sara", "uid-sara");
+		App.student("sara@school.test", "Sara");
 		App.launch();
 		App.await(() -> App.follow() instanceof examlist);
 		for (Map<String, String> p : pushes) {
@@ -280,23 +276,6 @@ public class VideoTest {
 	static void plug(int state) {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.HEADSET_PLUG").putExtra("state", state));
 		App.idle(50);
-	}
-
-	/** The first row of a query on one of the app's databases, columns joined by "|". */
-	static String local(String db, String sql) {
-		try (SQLiteDatabase d = SQLiteDatabase.openDatabase(App.current.getFilesDir() + "/" + db, null, SQLiteDatabase.OPEN_READONLY);
-				Cursor c = d.rawQuery(sql, null)) {
-			List<String> l = new ArrayList<>();
-			for (int i = 0; c.moveToFirst() && i < c.getColumnCount(); i++)
-				l.add(c.getString(i));
-			return String.join("|", l);
-		}
-	}
-
-	static void exec(String sql) {
-		try (SQLiteDatabase d = SQLiteDatabase.openDatabase(App.current.getFilesDir() + "/studentdata.db", null, SQLiteDatabase.OPEN_READWRITE)) {
-			d.execSQL(sql);
-		}
 	}
 
 }
