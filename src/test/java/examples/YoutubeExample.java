@@ -75,7 +75,8 @@ public class YoutubeExample {
 		yt.setFullscreen(true);
 		yt.play();
 		wait(6);
-		System.out.println("The player shows: " + ((TextView) ((ViewGroup) panel.getObject()).getChildAt(0)).getText());
+		TextView screen = (TextView) ((ViewGroup) panel.getObject()).getChildAt(0);
+		System.out.println("The player shows, at " + screen.getWidth() + "x" + screen.getHeight() + ": " + screen.getText());
 		wait(10);
 		yt.release();
 	}

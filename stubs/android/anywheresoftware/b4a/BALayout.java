@@ -26,8 +26,9 @@ public class BALayout extends ViewGroup {
 		for (int i = 0; i < getChildCount(); i++) {
 			View v = getChildAt(i);
 			ViewGroup.LayoutParams lp = v.getLayoutParams();
-			int w = lp != null && lp.width >= 0 ? lp.width : 0;
-			int h = lp != null && lp.height >= 0 ? lp.height : 0;
+			// a MATCH_PARENT side fills this layout
+			int w = lp == null ? 0 : lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? resolveSize(0, widthMeasureSpec) : Math.max(lp.width, 0);
+			int h = lp == null ? 0 : lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? resolveSize(0, heightMeasureSpec) : Math.max(lp.height, 0);
 			v.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
 		}
 		setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));

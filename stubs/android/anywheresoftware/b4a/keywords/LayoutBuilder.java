@@ -103,7 +103,8 @@ public class LayoutBuilder {
 	 * Initialize(BA, String), or a class with _initialize(BA, String) and
 	 * _designercreateview(PanelWrapper base)). Optional keys: text, textSize, textColor, color
 	 * (a number or "#AARRGGBB"), visible, enabled, gravity (Gravity constants), hint, singleLine,
-	 * checked, typeface ("MATERIALICONS"), textOn and textOff (ToggleButton).
+	 * checked, typeface ("MATERIALICONS"), textOn and textOff (ToggleButton), titleColor (a toolbar's
+	 * title and subtitle).
 	 */
 	public static LayoutValues loadLayout(String name, BA ba, ViewGroup parent, int parentWidth, int parentHeight) {
 		name = name.toLowerCase(BA.cul);
@@ -214,6 +215,10 @@ public class LayoutBuilder {
 				t.setSingleLine(j.getBoolean("singleLine"));
 			if (j.optString("typeface").equals("MATERIALICONS"))
 				t.setTypeface(TypefaceWrapper.getMATERIALICONS());
+		}
+		if (j.has("titleColor")) {
+			((android.widget.Toolbar) vw.getObject()).setTitleTextColor(color(j.get("titleColor")));
+			((android.widget.Toolbar) vw.getObject()).setSubtitleTextColor(color(j.get("titleColor")));
 		}
 		if (j.has("textOn"))
 			((android.widget.ToggleButton) vw.getObject()).setTextOn(j.getString("textOn"));

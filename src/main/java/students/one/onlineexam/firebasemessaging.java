@@ -237,7 +237,6 @@ anywheresoftware.b4a.sql.SQL.CursorWrapper _crr = null;
 anywheresoftware.b4a.objects.collections.Map _mm = null;
 anywheresoftware.b4a.objects.collections.List _data = null;
 anywheresoftware.b4a.sql.SQL.ResultSetWrapper _result = null;
-anywheresoftware.b4a.objects.NotificationWrapper _notf = null;
 _crr = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _crr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery2("SELECT * FROM pushdata WHERE mapdata=?", new String[] {String.valueOf(mostCurrent._datasource._convertmaptpstring(processBA,_message.GetData()))}));
 if (_crr.getRowCount()>0) { 
@@ -275,12 +274,6 @@ _processmsg(_message.GetData());
 anywheresoftware.b4a.keywords.Common.LogImpl("48781863",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(processBA)),0);
  };
 _showadvanced(_message);
-_notf = new anywheresoftware.b4a.objects.NotificationWrapper();
-// importance high
-_notf.Initialize2((int) (4));
-_notf.setIcon("icon");
-_notf.SetInfoNew(processBA,BA.ObjectToCharSequence(_message.GetData().Get((Object)("title"))),BA.ObjectToCharSequence(_message.GetData().Get((Object)("body"))),(Object)(mostCurrent._main.getObject()));
-_notf.Notify((int) (1));
 return "";
 }
 public static String  _fm_tokenrefresh(String _token) throws Exception{

@@ -528,15 +528,13 @@ return "";
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 switch (BA.switchObjectToInt(_keycode,anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK)) {
 case 0: 
-// the back key first closes an enlarged image
+// the back key first closes an enlarged image; returning true keeps the screen open, otherwise Back closes it
 if (_bigimgshow==anywheresoftware.b4a.keywords.Common.True) { 
 _bigimgshow = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._pnlimgcover.RemoveAllViews();
 mostCurrent._pnlimgcover.RemoveView();
- };
-// Returning true makes HandleKeyDelayed treat the key as handled, so finish() is not called for
-// Back.
 return anywheresoftware.b4a.keywords.Common.True;
+ };
 }
 return false;
 }

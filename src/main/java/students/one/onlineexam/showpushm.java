@@ -506,7 +506,7 @@ _filllistall();
 return "";
 }
 /**
- * Builds the toolbar menu. The titles "ShowALL" and "Filter" are matched literally by
+ * Builds the toolbar menu. The titles "ShowALL", "Filter" and "Delete" are matched literally by
  * ACToolBarLight1_MenuItemClick, so renaming one breaks its action.
  */
 public static String  _activity_createmenu(de.amberhome.objects.appcompat.ACMenuWrapper _menu) throws Exception{
@@ -518,6 +518,9 @@ _mi = mostCurrent._actoolbarlight1.getMenu().Add((int) (1),(int) (1),BA.ObjectTo
 _mi.setShowAsAction(de.amberhome.objects.appcompat.ACMenuItemWrapper.SHOW_AS_ACTION_ALWAYS);
 _mi = new de.amberhome.objects.appcompat.ACMenuItemWrapper();
 _mi = mostCurrent._actoolbarlight1.getMenu().Add((int) (0),(int) (0),BA.ObjectToCharSequence("Filter"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"filter64.png").getObject()));
+_mi.setShowAsAction(de.amberhome.objects.appcompat.ACMenuItemWrapper.SHOW_AS_ACTION_ALWAYS);
+_mi = new de.amberhome.objects.appcompat.ACMenuItemWrapper();
+_mi = mostCurrent._actoolbarlight1.getMenu().Add((int) (2),(int) (2),BA.ObjectToCharSequence("Delete"),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"icons/delete.png").getObject()));
 _mi.setShowAsAction(de.amberhome.objects.appcompat.ACMenuItemWrapper.SHOW_AS_ACTION_ALWAYS);
 return "";
 }

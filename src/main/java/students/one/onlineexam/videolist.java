@@ -549,8 +549,7 @@ _rs1.setPosition((int) (0));
 _urlstr = mostCurrent._datasource._decrypttext(mostCurrent.activityBA,_rs1.GetString("short"));
 _linktype = _getlinktypefromurl(_urlstr);
 anywheresoftware.b4a.keywords.Common.LogImpl("419005448","Link Type: "+_linktype,0);
-// The labels are compared exactly against the strings returned by _getlinktypefromurl. A type that
-// matches none of them falls through and does nothing.
+// The labels are compared exactly against the strings returned by _getlinktypefromurl.
 switch (BA.switchObjectToInt(_linktype,"YouTube Video Link","Google Drive Video Link","MP4 Video Link","WebP video Link","Unknown Link Type")) {
 case 0:
 mostCurrent._datasource._playvideoid = (int) (BA.ObjectToNumber(_value));
@@ -832,7 +831,7 @@ if (true) return "Google Drive Video Link";
  }else if(_inputurl.toLowerCase().endsWith(".mp4")) { 
 if (true) return "MP4 Video Link";
  }else if(_inputurl.toLowerCase().endsWith(".webp")) { 
-if (true) return "WebP Image Link";
+if (true) return "WebP video Link";
  }else {
 if (true) return "Unknown Link Type";
  }

@@ -72,6 +72,8 @@ public class B4XYoutubeTest {
 		start("key");
 		assertEquals(List.of("init true"), events);
 		assertEquals(1, ((ViewGroup) panel.getObject()).getChildCount());
+		android.view.View player = ((ViewGroup) panel.getObject()).getChildAt(0);
+		assertEquals("320x180", player.getWidth() + "x" + player.getHeight());
 	}
 
 	@Test

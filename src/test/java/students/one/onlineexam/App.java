@@ -74,6 +74,18 @@ public class App {
 		return follow();
 	}
 
+	/** Taps the one notification showing, as the system starts its intent, and presses Login on the screen it opens; answers the notification. */
+	public static android.app.Notification tapNotification() throws Exception {
+		java.util.List<android.app.Notification> showing = shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		org.junit.Assert.assertEquals(1, showing.size());
+		start(shadowOf(showing.get(0).contentIntent).getSavedIntent());
+		follow();
+		await(() -> "1".equals(String.valueOf(applog.mostCurrent._btgogglelogin.getTag())));
+		view(applog.class, current, "btgogglelogin").performClick();
+		return showing.get(0);
+	}
+
 	/** A student of class 3, language 1, branch 2 registered on the server, whose Google account is the device's. */
 	public static void student(String email, String name) throws Exception {
 		ExamServer.run("INSERT INTO students (student_email, student_class, student_lang, student_branch) VALUES ('" + email + "', 3, 1, 2)");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Documents that pushes stored: doclist lists and filters them, showdoc opens one. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,25 +53,24 @@ public class DocumentsTest {
 		App.await(() -> App.follow() instanceof examlist);
 		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(File.getDirInternal() + "/studentdata.db", null, SQLiteDatabase.OPEN_READWRITE)) {
 			store(db, "Algebra", "ali@school.test", "Math", "https://docs.test/algebra.pdf", 0, 0, 40);
-			store(db, "Poems", "mona@school.test", "Arabic", "https://docs.test/poems.pdf", 1, 30, 1);
 			store(db, "Old sheet", "ali@school.test", "Math", "https://docs.test/old.pdf", 1, 2, 5);
 		}
-		// she taps the notification of the last document push; the login button takes her to the list
-		App.start(new Intent(RuntimeEnvironment.getApplication(), main.class).putExtra(NotificationWrapper.TAG,
-				"{\"D1\":\"5\",\"ID1\":\"" + datasource._encrypttext(null, "https://docs.test/old.pdf") + "\",\"title\":\"Old sheet\"}"));
-		App.follow();
-		App.await(() -> "1".equals(String.valueOf(applog.mostCurrent._btgogglelogin.getTag())));
-		App.view(applog.class, App.current, "btgogglelogin").performClick();
+		// a video push, then a document push; she taps the notification that shows, and Login takes her to the list
+		VideoTest.push(VideoTest.video("Waves", VideoTest.YOUTUBE, "Physics", "t1"),
+				VideoTest.video("Poems", "https://docs.test/poems.pdf", "Arabic", "mona", "D1", "5", "ExpireState", "1", "ExpireDays", "30"));
+		android.app.Notification shown = App.tapNotification();
+		assertEquals("Poems", String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)));
+		assertTrue(shown.extras.getString(NotificationWrapper.TAG).contains("\"D1\":\"5\""));
 		App.await(() -> App.follow() instanceof doclist);
 
 		// newest first; the expired sheet (2 days, saved 5 days ago) is left out
-		assertEquals(Arrays.asList(2, 1), shown());
+		assertEquals(Arrays.asList(3, 1), shown());
 		View card = (View) doclist.mostCurrent._customlistview1._getpanel(0).getObject();
 		assertTrue(texts(card).contains("Poems"));
 		App.filter(doclist.mostCurrent._actoolbarlight1, 2, "ali@school.test");
 		assertEquals(Arrays.asList(1), shown());
 		App.filter(doclist.mostCurrent._actoolbarlight1, 1, "Arabic");
-		assertEquals(Arrays.asList(2), shown());
+		assertEquals(Arrays.asList(3), shown());
 
 		((View) ((View) doclist.mostCurrent._customlistview1._getpanel(0).getObject()).getParent()).performClick();
 		App.follow();

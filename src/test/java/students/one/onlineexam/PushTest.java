@@ -3,6 +3,7 @@ package students.one.onlineexam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import anywheresoftware.b4a.keywords.Common;
@@ -131,6 +132,24 @@ public class PushTest {
 		click(2);
 		App.await(() -> App.follow() instanceof examlist && examlist.mostCurrent._customlistview1._getsize() == 1);
 		assertEquals("[EX2]", App.rows("studentdata.db", "SELECT exam_id FROM studentexamlist").toString());
+	}
+
+	@Test
+	public void deleteAsksThenEmptiesTheMessagesAndCloses() throws Exception {
+		login();
+		send(1, "Topic", "sara", "Title", "Hello", "Body", "Welcome", "D1", 1, "ID1", "", "SenderName", "Adel");
+		examlist.mostCurrent._actoolbarlight1.getObject().getMenu().performIdentifierAction(1, 0);
+		assertEquals(showpushm.class, App.follow().getClass());
+		android.view.Menu menu = showpushm.mostCurrent._actoolbarlight1.getObject().getMenu();
+		assertEquals("Delete", String.valueOf(menu.findItem(2).getTitle()));
+		for (int button : new int[] {AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_POSITIVE}) { // Cancel, then Yes
+			menu.performIdentifierAction(2, 0);
+			App.idle(50);
+			App.dialog().getButton(button).performClick();
+			App.idle(200);
+			assertEquals(button == AlertDialog.BUTTON_NEUTRAL ? 1 : 0, App.rows("kvsdata.db", "SELECT id FROM pushdata").size());
+		}
+		assertEquals(examlist.class, App.follow().getClass());
 	}
 
 	/** The titles of the cards shown. */

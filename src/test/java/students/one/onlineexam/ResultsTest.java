@@ -56,7 +56,7 @@ public class ResultsTest {
 		assertEquals(showexamresult.class, App.follow().getClass());
 		assertEquals("1-Which is 2+1?|أ-2|ب-3|ج-4*|2-Which is 1+1?|أ-1|ب-2*", screen(showexamresult.mostCurrent._customlistview1));
 
-		// a long press on the question's picture shows it turned, full screen, to pinch and move; Back closes it
+		// a long press on the question's picture shows it turned, full screen, to pinch and move; Back closes the picture
 		ViewGroup item = (ViewGroup) showexamresult.mostCurrent._customlistview1._getpanel(0).getObject();
 		View picture = item.getChildAt(1);
 		assertTrue(picture instanceof ImageView);
@@ -74,6 +74,9 @@ public class ResultsTest {
 		App.idle(50);
 		assertFalse(big.isAttachedToWindow());
 		assertFalse(App.current.isFinishing());
+		// Back again closes the screen
+		App.current.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(examlist.class, App.follow().getClass());
 	}
 
 	@Test

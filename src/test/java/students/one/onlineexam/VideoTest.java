@@ -17,7 +17,6 @@ import android.widget.TextView;
 import anywheresoftware.b4a.agraham.dialogs.InputDialog;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
-import anywheresoftware.b4a.objects.NotificationWrapper;
 import anywheresoftware.b4a.objects.SimpleExoPlayerWrapper;
 
 import b4a.example3.customlistview;
@@ -86,6 +85,14 @@ public class VideoTest {
 		click(list(), 1);
 		assertEquals(videoplay2.class, App.current.getClass());
 		assertEquals(2, datasource._playvideoid);
+	}
+
+	@Test
+	public void webpItemOpensInTheMediaPlayer() throws Exception {
+		open(video("Clip", "https://v.school.test/clip.webp", "Physics", "t1"), video("Waves", YOUTUBE, "Physics", "t1"));
+		click(list(), 1);
+		assertEquals(videoplay2.class, App.current.getClass());
+		assertEquals(1, datasource._playvideoid);
 	}
 
 	@Test
@@ -220,20 +227,20 @@ public class VideoTest {
 		App.student("sara@school.test", "Sara");
 		App.launch();
 		App.await(() -> App.follow() instanceof examlist);
+		push(pushes);
+		App.tapNotification();
+		App.await(() -> App.follow() instanceof videolist);
+	}
+
+	/** Pushes arrive for Sara, their links and exam codes encrypted as the teacher's app does. */
+	@SafeVarargs
+	static void push(Map<String, String>... pushes) throws Exception {
 		for (Map<String, String> p : pushes) {
 			for (String k : new String[] {"ID1", "VideoExam"})
 				p.put(k, p.get(k).isEmpty() ? "" : datasource._encrypttext(null, p.get(k)));
 			assertTrue(FirebaseNotificationsService.deliver("sara", p));
 			App.idle(100);
 		}
-		String tag = "";
-		for (NotificationWrapper.Shown n : NotificationWrapper.shown)
-			tag = n.tag.isEmpty() ? tag : n.tag;
-		App.start(new Intent(App.current, main.class).putExtra(NotificationWrapper.TAG, tag));
-		App.follow();
-		App.await(() -> "1".equals(String.valueOf(applog.mostCurrent._btgogglelogin.getTag())));
-		button("btgogglelogin").performClick();
-		App.await(() -> App.follow() instanceof videolist);
 	}
 
 	/** The page's part: the player calls the app through the interface the app registered as "B4X". */
