@@ -23,15 +23,16 @@ public class BALayout extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int width = resolveSize(0, widthMeasureSpec), height = resolveSize(0, heightMeasureSpec);
 		for (int i = 0; i < getChildCount(); i++) {
 			View v = getChildAt(i);
 			ViewGroup.LayoutParams lp = v.getLayoutParams();
 			// a MATCH_PARENT side fills this layout
-			int w = lp == null ? 0 : lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? resolveSize(0, widthMeasureSpec) : Math.max(lp.width, 0);
-			int h = lp == null ? 0 : lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? resolveSize(0, heightMeasureSpec) : Math.max(lp.height, 0);
+			int w = lp == null ? 0 : lp.width == ViewGroup.LayoutParams.MATCH_PARENT ? width : Math.max(lp.width, 0);
+			int h = lp == null ? 0 : lp.height == ViewGroup.LayoutParams.MATCH_PARENT ? height : Math.max(lp.height, 0);
 			v.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
 		}
-		setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
+		setMeasuredDimension(width, height);
 	}
 
 	@Override

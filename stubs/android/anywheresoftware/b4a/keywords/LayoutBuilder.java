@@ -217,8 +217,10 @@ public class LayoutBuilder {
 				t.setTypeface(TypefaceWrapper.getMATERIALICONS());
 		}
 		if (j.has("titleColor")) {
-			((android.widget.Toolbar) vw.getObject()).setTitleTextColor(color(j.get("titleColor")));
-			((android.widget.Toolbar) vw.getObject()).setSubtitleTextColor(color(j.get("titleColor")));
+			android.widget.Toolbar bar = (android.widget.Toolbar) vw.getObject();
+			int c = color(j.get("titleColor"));
+			bar.setTitleTextColor(c);
+			bar.setSubtitleTextColor(c);
 		}
 		if (j.has("textOn"))
 			((android.widget.ToggleButton) vw.getObject()).setTextOn(j.getString("textOn"));

@@ -67,8 +67,7 @@ public class App {
 	public static Activity login(String email, String name) throws Exception {
 		student(email, name);
 		launch();
-		await(() -> applog.mostCurrent != null && "1".equals(String.valueOf(applog.mostCurrent._btgogglelogin.getTag())));
-		view(applog.class, current, "btgogglelogin").performClick();
+		pressLogin();
 		// a reply that comes after applog finished brings it back, and it opens examlist again
 		await(() -> follow() instanceof examlist && httputils2service._taskidtojob.getSize() == 0);
 		return follow();
@@ -81,9 +80,14 @@ public class App {
 		org.junit.Assert.assertEquals(1, showing.size());
 		start(shadowOf(showing.get(0).contentIntent).getSavedIntent());
 		follow();
-		await(() -> "1".equals(String.valueOf(applog.mostCurrent._btgogglelogin.getTag())));
-		view(applog.class, current, "btgogglelogin").performClick();
+		pressLogin();
 		return showing.get(0);
+	}
+
+	/** Waits until applog's Login button is ready (its tag "1"), then presses it. */
+	public static void pressLogin() throws Exception {
+		await(() -> applog.mostCurrent != null && "1".equals(String.valueOf(applog.mostCurrent._btgogglelogin.getTag())));
+		view(applog.class, current, "btgogglelogin").performClick();
 	}
 
 	/** A student of class 3, language 1, branch 2 registered on the server, whose Google account is the device's. */

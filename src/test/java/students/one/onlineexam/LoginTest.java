@@ -46,8 +46,7 @@ public class LoginTest {
 		assertEquals("1", statemanager._getsetting(null, "StudentID"));
 		App.restart();
 		App.launch();
-		App.await(() -> "1".equals(String.valueOf(applog.mostCurrent._btgogglelogin.getTag())));
-		App.view(applog.class, App.current, "btgogglelogin").performClick();
+		App.pressLogin();
 		assertEquals(examlist.class, App.follow().getClass());
 	}
 
