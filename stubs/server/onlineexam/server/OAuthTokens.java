@@ -1,7 +1,8 @@
 // Stand-in for Google's OAuth 2.0 sign-in page and token endpoint (/oauth2/v4/token, reached through
 // OkHttpClientWrapper.hostMap): authorize plays the page the browser opens and gives the redirect with
 // a one-use code; the endpoint takes the authorization_code and refresh_token grants and answers
-// {access_token, expires_in, refresh_token (code grant only), token_type}, or 400 {"error":"invalid_grant"}.
+// {access_token, expires_in, refresh_token (code grant only), token_type}, or 400 {"error":"invalid_grant"},
+// or 401 {"error":"invalid_client"} when a client that has a secret leaves it out.
 package onlineexam.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,6 +26,8 @@ public class OAuthTokens implements HttpHandler {
 	/** Code or refresh token -> "client_id redirect_uri" it was given to. */
 	private final Map<String, String> codes = new ConcurrentHashMap<String, String>();
 	private final Map<String, String> refreshTokens = new ConcurrentHashMap<String, String>();
+	/** client_id -> the client_secret its token requests must carry, for clients that have one. */
+	public final Map<String, String> secrets = new ConcurrentHashMap<String, String>();
 
 	public OAuthTokens(HttpServer http) {
 		http.createContext("/oauth2/v4/token", this);
@@ -48,6 +51,10 @@ public class OAuthTokens implements HttpHandler {
 		String client = form.get("client_id") + " " + form.get("redirect_uri");
 		try {
 			JSONObject answer = new JSONObject();
+			if (secrets.containsKey(form.get("client_id")) && !secrets.get(form.get("client_id")).equals(form.get("client_secret"))) {
+				ExamServer.reply(ex, 401, "{\"error\":\"invalid_client\"}");
+				return;
+			}
 			if ("authorization_code".equals(form.get("grant_type")) && client.equals(codes.remove(String.valueOf(form.get("code"))))) {
 				String refresh = UUID.randomUUID().toString();
 				refreshTokens.put(refresh, client);

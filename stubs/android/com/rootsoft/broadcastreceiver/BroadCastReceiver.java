@@ -37,8 +37,7 @@ public class BroadCastReceiver {
 	 * The event is raised even while no activity is in front, as the receiver belongs to a service.
 	 */
 	public void registerReceiver(String data) {
-		if (receiver != null)
-			BA.applicationContext.unregisterReceiver(receiver);
+		unregisterReceiver();
 		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -50,5 +49,12 @@ public class BroadCastReceiver {
 			c.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
 		else
 			c.registerReceiver(receiver, filter);
+	}
+
+	/** Stops receiving. */
+	public void unregisterReceiver() {
+		if (receiver != null)
+			BA.applicationContext.unregisterReceiver(receiver);
+		receiver = null;
 	}
 }

@@ -1191,7 +1191,7 @@ break;
 
 case 22:
 this.state = 33;
-if (statemanager._getsetting2(mostCurrent.activityBA,"StudentID","").equals("")) { 
+if (statemanager._getsetting2(mostCurrent.activityBA,"StudentID","").equals("") || statemanager._getsetting2(mostCurrent.activityBA,"StudentID","").equals("0")) { 
 this.state = 24;
 }else {
 this.state = 32;
@@ -1228,7 +1228,7 @@ break;
 case 32:
 this.state = 33;
 datasource._studentid = (int) (Double.parseDouble(statemanager._getsetting2(mostCurrent.activityBA,"StudentID","")));
-datasource._teacherid = (int) (Double.parseDouble(statemanager._getsetting2(mostCurrent.activityBA,"TeacherId","")));
+datasource._teacherid = (int) (Double.parseDouble(statemanager._getsetting2(mostCurrent.activityBA,"TeacherId","0")));
 datasource._studentclass = (int) (Double.parseDouble(statemanager._getsetting2(mostCurrent.activityBA,"StudentClass","")));
 datasource._studentrealname = statemanager._getsetting2(mostCurrent.activityBA,"StudentRealNam","");
 datasource._teachername = statemanager._getsetting2(mostCurrent.activityBA,"TeacherName","");
@@ -2207,7 +2207,17 @@ case 125:
 this.state = 130;
 if (datasource._allowofflinelogin) { 
 this.state = 127;
+}else {
+this.state = 129;
 }
+break;
+
+case 129:
+this.state = 130;
+Common.ToastMessageShow(BA.ObjectToCharSequence("\u062d\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644"),false);
+mostCurrent._btgogglelogin.setTag((Object)(0));
+_setbuttonback(mostCurrent._btgogglelogin,"btn_google_signin.png","btn_google2.png");
+mostCurrent._btgogglelogin.setEnabled(true);
 break;
 
 case 127:

@@ -217,7 +217,7 @@ anywheresoftware.b4a.objects.drawable.StateListDrawable _state1 = null;
 _d1 = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _state1 = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _state1.Initialize();
-_d1.Initialize((android.graphics.Bitmap)(_createbitmapfromiconcode(_ba,_icon,_color_icon_enabled,_fontsize,_bmpsize).getObject()));
+_d1.Initialize((android.graphics.Bitmap)(_createbitmapfromiconcode(_ba,_icon,_color_highlight,_fontsize,_bmpsize).getObject()));
 _d1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _state1.AddState(android.R.attr.state_pressed,(android.graphics.drawable.Drawable)(_d1.getObject()));
 _state1.AddState(android.R.attr.state_checked,(android.graphics.drawable.Drawable)(_d1.getObject()));

@@ -1167,7 +1167,7 @@ return "";
 }
 /**
  * Elapsed time is hours*60 + minutes of the period since the exam start. Example: 1 h 25 min gives
- * 85. The exam ends once this is strictly greater than _examnowtime.
+ * 85. The exam ends once this reaches _examnowtime.
  */
 public static String  _examtimer_tick() throws Exception{
 b4a.example.dateutils._period _p1 = null;
@@ -1176,7 +1176,7 @@ _p1 = new b4a.example.dateutils._period();
 _p1 = mostCurrent._dateutils._periodbetween(mostCurrent.activityBA,mostCurrent._datasource._examstarttime,DateTime.getNow());
 // elapsed exam time in minutes
 _tmax1 = (int) (_p1.Hours*60+_p1.Minutes);
-if (_tmax1>mostCurrent._datasource._examnowtime) { 
+if (_tmax1>=mostCurrent._datasource._examnowtime) { 
 // The timer is stopped before saving so that a tick arriving during the save does not run the
 // ending sequence a second time.
 _examtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);

@@ -314,6 +314,8 @@ _mtarget = _target;
 _meventname = _eventname;
 _mclientid = _clientid;
 _mscope = _scope;
+_mclientsecret = _clientsecret;
+_tokenfile = _filename;
 _packagename = B4AApplication.getPackageName();
 _tokenfolder = File.getDirInternal();
 // load a previously saved token, if any

@@ -239,6 +239,7 @@ _broadcast.Initialize(processBA,"BroadcastReceiver");
 return "";
 }
 public static String  _service_destroy() throws Exception{
+_broadcast.unregisterReceiver();
 return "";
 }
 public static String  _service_start(IntentWrapper _startingintent) throws Exception{

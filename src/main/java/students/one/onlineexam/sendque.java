@@ -176,7 +176,9 @@ if (_st.startsWith("error:")) {
 _job._release();
 anywheresoftware.b4a.keywords.Common.LogImpl("483886088","Error From Server :"+_st,0);
 anywheresoftware.b4a.keywords.Common.MsgboxAsync(BA.ObjectToCharSequence("خطأ في البيانات"),BA.ObjectToCharSequence("التحقق"),processBA);
-if (true) return "";
+ // handled as a failed send: the queue goes on and is tried again later
+_job._success = anywheresoftware.b4a.keywords.Common.False;
+if (true) return _jobdone(_job);
  }else {
 _parser = new anywheresoftware.b4a.objects.collections.JSONParser();
 _parser.Initialize(_st);
@@ -191,6 +193,7 @@ _tmap.Initialize();
 _tmap.Put("qid",_cid);
 mostCurrent._dbutils._updaterecord(processBA,_sql1,"querysend","qstatus",(Object)(1),_tmap);
 anywheresoftware.b4a.keywords.Common.LogImpl("483886103","This well Not Send because it send before :"+BA.NumberToString(_cid),0);
+_sendcurs.Close();
 _startsend();
  }else {
 _executeremotequery(_sendcurs.GetString("qorder"),"Send_Data");
@@ -215,6 +218,7 @@ _executeremotequery(_sendcurs.GetString("qcheck"),"Check_First");
  }else {
 _executeremotequery(_sendcurs.GetString("qorder"),"Send_Data");
  };
+_job._release();
 return "";
  }else {
 if (_sendhaveerror==anywheresoftware.b4a.keywords.Common.False) { 
@@ -222,6 +226,7 @@ try {
 _sendcurs.Close();
 anywheresoftware.b4a.keywords.Common.LogImpl("483886142","No Data To Send",0);
 anywheresoftware.b4a.keywords.Common.StopService(processBA,"");
+_job._release();
 return "";
  } 
        catch (Exception e) {
@@ -264,6 +269,7 @@ _executeremotequery(_sendcurs.GetString("qcheck"),"Check_First");
  }else {
 _executeremotequery(_sendcurs.GetString("qorder"),"Send_Data");
  };
+_job._release();
 if (true) return "";
  };
  } 

@@ -209,13 +209,13 @@ Common.ProgressDialogHide();
 if (_job._success) { 
 _sresponse = _job._getstring();
 Common.LogImpl("484344837","Response from server: "+_sresponse,0);
-// A reply starting with "error:" counts as a failure. The job is released here because this path
-// returns before the release at the end.
+// A reply starting with "error:" counts as a failure: it is handled as a failed upload below.
 if (_sresponse.startsWith("error:")) { 
 _job._release();
 Common.LogImpl("484344840","Error From Server :"+_sresponse,0);
 Common.MsgboxAsync(BA.ObjectToCharSequence("خطأ في البيانات"),BA.ObjectToCharSequence("التحقق"),processBA);
-return "";
+_job._success = Common.False;
+return _jobdone(_job);
  };
 _j = new anywheresoftware.b4a.objects.collections.JSONParser();
 _j.Initialize(_sresponse);
@@ -229,6 +229,7 @@ _tempmap.Put((Object)("sendid"),(Object)(_cid));
 // row again.
 mostCurrent._dbutils._updaterecord(processBA,_sql1,"sendtemp","sendstatus",(Object)(1),_tempmap);
 Common.LogImpl("484344853","Upload Done For :"+BA.NumberToString(_cid),0);
+_sendcurs.Close();
 _startsend();
  break; }
 }
@@ -319,6 +320,14 @@ anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _jsg = null;
 String _jsongenerator = "";
 students.one.onlineexam.httpjob _job = null;
 Common.LogImpl("484279297","Start Upload For :"+BA.NumberToString(_cid),0);
+// A file that is gone can never be sent: its row is marked 2 and the queue goes on.
+if (Common.File.Exists(_getpath(_afile),_getfilename(_afile))==Common.False) { 
+Common.LogImpl("484279299","File Not Found :"+_afile,0);
+_sql1.ExecNonQuery2("UPDATE sendtemp SET sendstatus=2 WHERE sendid=?",Common.ArrayToList(new Object[]{(Object)(_cid)}));
+_sendcurs.Close();
+_startsend();
+return "";
+ };
 _raf = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
 // The whole file is read into memory and its size is cast to int. Base64 then grows it by 4/3, so
 // a 3,000-byte file becomes a 4,000-character string.

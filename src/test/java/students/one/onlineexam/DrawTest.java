@@ -114,20 +114,21 @@ public class DrawTest {
 	}
 
 	@Test
-	public void anErrorReplyKeepsTheUploadForALaterTry() throws Exception {
+	public void aLostFileIsPassedAndAnErrorReplyIsTriedAgainLater() throws Exception {
 		App.startServer();
 		App.launch();
 		File zip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "5-EX7-ans.zip");
 		Files.write(zip.toPath(), new byte[] {1, 2, 3});
+		App.local("INSERT INTO sendtemp (sendfile, sendstatus, v1, v2) VALUES (?, 0, 0, 0)", new File(zip.getParent(), "gone.zip").getPath());
 		App.local("INSERT INTO sendtemp (sendfile, sendstatus, v1, v2) VALUES (?, 0, 0, 0)", zip.getPath());
 		// the query address answers "error: wrong api key" to a post without the key
 		datasource._uuu = App.server.base() + "/query";
 		anywheresoftware.b4a.keywords.Common.StartService(sendque2.processBA, sendque2.class);
 		App.await(() -> ShadowLog.getLogsForTag("B4A").stream().anyMatch(l -> l.msg.startsWith("Error From Server :error:")));
-		assertEquals("[0]", App.rows("studentdata.db", "SELECT sendstatus FROM sendtemp").toString());
+		assertEquals("[2, 0]", App.rows("studentdata.db", "SELECT sendstatus FROM sendtemp").toString());
 		datasource._uuu = App.server.base() + "/upload";
-		anywheresoftware.b4a.keywords.Common.StartService(sendque2.processBA, sendque2.class);
-		App.await(() -> App.rows("studentdata.db", "SELECT sendstatus FROM sendtemp").toString().equals("[1]"));
+		App.idle(15 * 60_000);
+		App.await(() -> App.rows("studentdata.db", "SELECT sendstatus FROM sendtemp").toString().equals("[2, 1]"));
 		assertEquals(3, Files.size(App.server.uploads.resolve("answork/5-EX7-ans.zip")));
 	}
 

@@ -74,7 +74,7 @@ public class ExamTest {
 	}
 
 	@Test
-	public void timeRunningOutEndsTheExamAndAFailedSendStaysQueued() throws Exception {
+	public void timeRunningOutEndsTheExamAndAFailedSendIsTriedAgainLater() throws Exception {
 		open(1, "1:Cairo", "1:5", new String[] {"1", "1", "Capital of Egypt?"});
 		((EditText) item(0).getChildAt(1)).setText("Cairo");
 		ExamServer.run("RENAME TABLE exam_result TO held");
@@ -89,7 +89,7 @@ public class ExamTest {
 		App.await(() -> httputils2service._taskcounter > jobs && httputils2service._taskidtojob.getSize() == 0);
 		assertEquals("0", App.local("SELECT qstatus FROM querysend"));
 		ExamServer.run("RENAME TABLE held TO exam_result");
-		Common.StartService(examlist.processBA, sendque.class);
+		App.idle(15 * 60_000); // the queue is tried again a quarter of an hour later
 		App.await(() -> App.local("SELECT qstatus FROM querysend").equals("1"));
 		assertEquals("[{\"exam_result\":\"1:Cairo\"}]", ExamServer.run("SELECT exam_result FROM exam_result"));
 	}

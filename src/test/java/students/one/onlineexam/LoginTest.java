@@ -1,6 +1,7 @@
 package students.one.onlineexam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sign in and log in against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,15 @@ public class LoginTest {
 		App.launch();
 		App.await(() -> App.follow() instanceof addstudent);
 		assertEquals(addstudent.class, App.current.getClass());
+	}
+
+	@Test
+	public void unreachableServerSaysSoAndTheButtonSignsInAgain() throws Exception {
+		App.server.stop();
+		App.launch();
+		App.await(() -> "\u062d\u0637\u0623 \u0641\u064a \u0627\u0644\u0627\u062a\u0635\u0627\u0644".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(applog.mostCurrent._btgogglelogin.getEnabled());
+		assertEquals(0, applog.mostCurrent._btgogglelogin.getTag());
 	}
 
 	@Test

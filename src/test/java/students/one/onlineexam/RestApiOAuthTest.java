@@ -1,6 +1,7 @@
 package students.one.onlineexam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,7 @@ public class RestApiOAuthTest {
 
 	@Test
 	public void oauthTokenFromCodeIsSavedReusedRefreshedAndARefusedRefreshIsReported() throws Exception {
+		browsed = 0;
 		App.startServer();
 		App.settings();
 		Caller.start();
@@ -151,6 +153,20 @@ public class RestApiOAuthTest {
 		App.server.oauth.revokeAll();
 		assertEquals(t3.replace("true ", "false "), token(next));
 		assertEquals(2, browsed);
+	}
+
+	@Test
+	public void oauthSendsTheClientSecretAndKeepsTheTokenInTheGivenFile() throws Exception {
+		App.startServer();
+		App.settings();
+		Caller.start();
+		OkHttpClientWrapper.hostMap.put("www.googleapis.com", App.server.base());
+		App.server.oauth.secrets.put("client-9", "s3cret");
+		googleoauth2 g = new googleoauth2();
+		g._initialize(Caller.processBA, Caller.class, "oauth", "client-9", "email", "s3cret", "exams-token.dat");
+		assertTrue(token(g).startsWith("true "));
+		assertTrue(File.Exists(File.getDirInternal(), "exams-token.dat"));
+		assertFalse(File.Exists(File.getDirInternal(), "oauth2token.dat"));
 	}
 
 	static int browsed;

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.agraham.dialogs.InputDialog;
+import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.FirebaseNotificationsService;
 import anywheresoftware.b4a.objects.SimpleExoPlayerWrapper;
@@ -203,6 +204,12 @@ public class VideoTest {
 		page("b4x_CurrentTime", "40");
 		assertEquals("لايمكن تشغيل هذا الفيديو بدون سماعة اذن قم بتوصيلها قبل التشغيل", App.message());
 		assertEquals(Arrays.asList("getCurrentTime()", "stopVideo()"), Scripts.sent);
+
+		// once the service is gone, the earphones are no longer heard
+		Common.StopService(headset.processBA, headset.getObject());
+		App.idle(10);
+		plug(1);
+		assertFalse(datasource._headplugstate);
 	}
 
 	/** A video push's data, sent by <teacher>@school.test; then pairs of keys and values that differ. */

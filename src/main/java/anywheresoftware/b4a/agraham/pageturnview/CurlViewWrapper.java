@@ -215,7 +215,7 @@ public class CurlViewWrapper extends MyViewWrapper<CurlView> implements CurlView
 			txtpaint.setColor(color);
 			txtpaint.setAntiAlias(isAntiAlias);
 			txtpaint.setStrokeWidth(0);
-			txtpaint.setStyle(Paint.Style.STROKE);
+			txtpaint.setStyle(Paint.Style.FILL);
 		}
 		
 		/**

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The test class is also the program module: its pv_ subs give three pages and note each request. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +105,21 @@ public class CurlViewWrapperTest {
 		Bitmap page = tp.GetPageBitmap(tp.getPageCount() - 1, Color.WHITE);
 		assertEquals(200, page.getWidth());
 		assertEquals(100, page.getHeight());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void pageTextIsFilled() {
+		CurlViewWrapper.TextPaginator tp = new CurlViewWrapper.TextPaginator();
+		tp.SetPageParameters(tp.ALIGN_NORMAL, 200, 0, 100, 0, 1f);
+		tp.SetPaintParameters(ba, Typeface.DEFAULT_BOLD, 30, Color.BLACK, false);
+		tp.Paginate("MMMM");
+		Bitmap page = tp.GetPageBitmap(0, Color.WHITE);
+		int dark = 0;
+		for (int x = 0; x < 200; x++)
+			for (int y = 0; y < 100; y++)
+				if (page.getPixel(x, y) == Color.BLACK)
+					dark++;
+		assertTrue(dark > 900); // filled glyphs; as outlines about half of that
 	}
 }
