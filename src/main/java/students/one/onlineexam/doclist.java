@@ -792,6 +792,7 @@ case 25:
 //C
 this.state = -1;
 ;
+_cursor.Close();
 if (true) break;
 
 case 27:
@@ -1087,6 +1088,7 @@ this.state = 99;
 case 42:
 //if
 this.state = 47;
+_cursor.Close();
 if (parent.mostCurrent._datasource._langstr /*String*/ .equals("ar")) { 
 this.state = 44;
 }else {
@@ -1270,6 +1272,7 @@ this.state = 102;
 case 79:
 //if
 this.state = 84;
+_cursor.Close();
 if (parent.mostCurrent._datasource._langstr /*String*/ .equals("ar")) { 
 this.state = 81;
 }else {

@@ -1071,6 +1071,7 @@ this.state = 22;
 case 19:
 this.state = -1;
 ;
+_cursor.Close();
 if (true) break;
 }
 }
@@ -1211,6 +1212,7 @@ this.state = 22;
 case 19:
 this.state = -1;
 ;
+_cursor.Close();
 if (true) break;
 }
 }
@@ -1363,6 +1365,7 @@ this.state = 26;
 case 23:
 this.state = -1;
 ;
+_cursor.Close();
 if (true) break;
 }
 }

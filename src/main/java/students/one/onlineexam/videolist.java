@@ -572,6 +572,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ù
  break;
 }
  }
+_rs1.Close();
 return "";
 }
 public static void  _fillvideolist(String _query) throws Exception{
@@ -814,6 +815,7 @@ this.state = 29;
 
 case 26:
 this.state = -1;
+_cursor.Close();
  if (true) break;
 
             }
@@ -1090,6 +1092,7 @@ this.state = 99;
 case 42:
 //if
 this.state = 47;
+_cursor.Close();
 if (mostCurrent._datasource._langstr.equals("ar")) { 
 this.state = 44;
 }else {
@@ -1260,6 +1263,7 @@ this.state = 102;
 case 79:
 //if
 this.state = 84;
+_cursor.Close();
 if (mostCurrent._datasource._langstr.equals("ar")) { 
 this.state = 81;
 }else {
