@@ -572,6 +572,12 @@ public class showexam extends AppCompatActivity implements B4AActivity {
 
                     case 10:
                         this.state = -1;
+                        if (_sql1.IsInitialized()) {
+                            _sql1.Close();
+                        }
+                        if (_sql2.IsInitialized()) {
+                            _sql2.Close();
+                        }
                         _sql1.Initialize(datasource._examnowfolder, "exam.db", false);
                         _sql2.Initialize(File.getDirInternal(), "studentdata.db", false);
                         mostCurrent._myfont1 = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(),
@@ -801,6 +807,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
         SQL.CursorWrapper infoCursor = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 _sql1.ExecQuery("Select * From examinfo WHERE exam_id='" + datasource._examnowrealid + "'"));
         if (infoCursor.getRowCount() < 1) {
+            infoCursor.Close();
             return false;
         }
         infoCursor.setPosition(0);
@@ -845,6 +852,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
         SQL.CursorWrapper rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 _sql1.ExecQuery("Select * From questions WHERE excamid=" + BA.NumberToString(datasource._excamid)));
         if (rs.getRowCount() < 1) {
+            rs.Close();
             return false;
         }
         int lastRow = rs.getRowCount() - 1;
@@ -858,6 +866,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
                 }
             }
         }
+        rs.Close();
         return true;
     }
 
@@ -1088,6 +1097,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
         SQL.CursorWrapper _rs = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(),
                 _sql1.ExecQuery("Select * From questions WHERE excamid=" + BA.NumberToString(datasource._excamid)));
         if (_rs.getRowCount() < 1) {
+            _rs.Close();
             return "";
         }
         int lastRow = _rs.getRowCount() - 1;
@@ -1140,6 +1150,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
                 _drawfiles.Add(BA.NumberToString(_qid) + "f.png");
             }
         }
+        _rs.Close();
         if (!_wehavedraw) {
             return "";
         }
@@ -1306,6 +1317,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
                                 this.state = 67;
                                 break;
                         }
+                        _checkcur.Close();
                         break;
 
                     case 12:
@@ -2181,7 +2193,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
         }
         statemanager._setsetting(mostCurrent.activityBA, "ExTimeGo", BA.NumberToString(_minutes));
         statemanager._savesettings(mostCurrent.activityBA);
-        if (_minutes > datasource._examnowtime) {
+        if (_minutes >= datasource._examnowtime) {
             _examtimer.setEnabled(false);
             if (!mostCurrent._pnlcover.IsInitialized()) {
                 mostCurrent._pnlcover.Initialize(mostCurrent.activityBA, "PnlCover");
@@ -2395,6 +2407,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
             } else {
                 Common.ToastMessageShow(BA.ObjectToCharSequence("No Items For This Exam"), false);
             }
+            _rs.Close();
             return "";
         }
         final int limit40 = _rs.getRowCount() - 1;
@@ -2595,6 +2608,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
                             _y = _y + _img.getHeight() + _gap;
                         }
                     }
+                    _rs2.Close();
                     break;
                 }
             }
@@ -2602,6 +2616,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
             mostCurrent._customlistview1._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     _p.getObject()), _rs.GetInt("qid"));
         }
+        _rs.Close();
         _startexam();
         return "";
     }
