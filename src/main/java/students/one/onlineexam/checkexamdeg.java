@@ -816,6 +816,7 @@ this.state = 9;
 
 case 9:
 this.state = 10;
+_checkcur.Close();
 if (true) break;
 
 case 10:
@@ -861,6 +862,7 @@ this.state = 19;
 
 case 19:
 this.state = 22;
+_checkcur.Close();
 return;
 
 case 22:
@@ -896,6 +898,7 @@ _executeremotequery(_sqlstr,"Get_Answer1");
 
 case 28:
 this.state = -1;
+_checkcur.Close();
 if (true) break;
 
             }
@@ -1895,6 +1898,7 @@ this.state = 134;
 
 case 98:
 this.state = 99;
+_curop.Close();
  if (true) break;
 
 case 99:

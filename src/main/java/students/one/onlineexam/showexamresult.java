@@ -480,7 +480,11 @@ case 10:
 this.state = -1;
 // _sql1 reads the current exam's exam.db, and _sql2 reads studentdata.db in internal storage. Both
 // are process globals created in _process_globals, so they outlive this activity instance.
+if (parent._sql1.IsInitialized()) { 
+parent._sql1.Close();};
 parent._sql1.Initialize(parent.mostCurrent._datasource._examnowfolder,"exam.db",anywheresoftware.b4a.keywords.Common.False);
+if (parent._sql2.IsInitialized()) { 
+parent._sql2.Close();};
 parent._sql2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"studentdata.db",anywheresoftware.b4a.keywords.Common.False);
 parent.mostCurrent._myfont1 = (anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.constants.TypefaceWrapper.LoadFromAssets("droidnaskh-bold.ttf"));
 parent.mostCurrent._activity.LoadLayout("Bar1",mostCurrent.activityBA);
@@ -991,6 +995,7 @@ this.state = 10;
 
 case 10:
 this.state = 11;
+_checkcur.Close();
 if (true) break;
 
 case 11:
@@ -1416,6 +1421,7 @@ if (true) break;
 
 case 72:
 this.state = 73;
+_curop.Close();
 if (true) break;
 
 case 73:
@@ -1429,6 +1435,7 @@ if (true) break;
 
 case 74:
 this.state = 77;
+_checkcur.Close();
 if (true) break;
 
 case 76:
@@ -1436,6 +1443,8 @@ this.state = 77;
 this.catchState = 0;
 anywheresoftware.b4a.keywords.Common.LogImpl("464749858",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(parent.mostCurrent.activityBA)),0);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("خطأ في تحميل البيانات"),anywheresoftware.b4a.keywords.Common.False);
+if (_checkcur.IsInitialized()) { 
+_checkcur.Close();};
 if (true) break;
 
 case 77:
