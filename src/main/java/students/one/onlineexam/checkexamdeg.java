@@ -1514,6 +1514,7 @@ return;
 case 128:
 this.state = 46;
 _result = (Integer) result[0];
+_checkcur.Close();
 parent.mostCurrent._activity.Finish();
 return;
 
@@ -2029,6 +2030,7 @@ parent.mostCurrent._customlistview1._add((anywheresoftware.b4a.objects.B4XViewWr
 
 case 118:
 this.state = -1;
+_checkcur.Close();
 if (true) break;
 
             }
