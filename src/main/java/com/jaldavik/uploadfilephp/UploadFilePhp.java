@@ -154,6 +154,7 @@ public class UploadFilePhp {
 	            int bytesRead = 0;
 	            byte buf[] = new byte[1024];
 	            BufferedInputStream bufInput = new BufferedInputStream(new FileInputStream(file));
+	            try {
 	            while ((bytesRead = bufInput.read(buf)) != -1) {
 	                // write output                                    
 	                out.write(buf, 0, bytesRead);
@@ -163,12 +164,14 @@ public class UploadFilePhp {
 	                // never enters the loop, so no progress is published.
 	                publishProgress((int) ((float) progress / file.length() * 100.0F)); // sending progress percent to publishProgress
 	            }
+	            } finally {
+	            bufInput.close();
+	            }
 	            
 	            // Write closing boundary and close stream
 	            out.writeBytes(endBound);
 	            out.flush();          
 	            out.close();
-	            bufInput.close();
 	            
 				// The response is read only after the whole body is written; each non-empty line
 				// is raised as a separate _sendfile event.

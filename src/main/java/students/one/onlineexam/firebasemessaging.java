@@ -174,6 +174,7 @@ anywheresoftware.b4a.objects.collections.Map _mm = null;
 _crr = new anywheresoftware.b4a.sql.SQL.CursorWrapper();
 _crr = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql1.ExecQuery("SELECT * FROM pushdata Where action=0"));
 if (_crr.getRowCount()<1) { 
+_crr.Close();
 if (true) return "";};
 {
 final int step2 = 1;
@@ -189,6 +190,7 @@ _processmsg(_mm);
  };
  }
 };
+_crr.Close();
 return "";
 }
 public static boolean _checkvideo(anywheresoftware.b4a.objects.collections.Map _data) throws Exception{
@@ -205,6 +207,7 @@ _i = (int) (0) ;
 for (;(step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4) ;_i = ((int)(0 + _i + step4))  ) {
 _crr.setPosition(_i);
 if ((mostCurrent._datasource._decrypttext(processBA,_crr.GetString("short"))).equals(_tshort)) { 
+_crr.Close();
 if (true) return anywheresoftware.b4a.keywords.Common.True;
  };
  }
@@ -303,6 +306,7 @@ case 0: {
 _data = new anywheresoftware.b4a.objects.collections.List();
 _data = _jp.NextArray();
 if (_data.getSize()<1) { 
+_job._release();
 if (true) return "";};
 _crrdata = new anywheresoftware.b4a.objects.collections.Map();
 _crrdata = (anywheresoftware.b4a.objects.collections.Map) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_data.Get((int) (0))));
