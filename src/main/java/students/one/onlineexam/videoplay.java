@@ -1293,6 +1293,7 @@ _cursor2.setPosition(0);
 mostCurrent._pnlcon.RemoveAllViews();
 mostCurrent._pnlcon.RemoveView();
 _sendorder("seek",_cursor2.GetInt("vpos"));
+_cursor2.Close();
 _sendorder("play",0);
 if (_wehaveexam) {
 mostCurrent._btshowexam.setVisible(true);
@@ -2095,6 +2096,7 @@ for (int _i1 = 0; _i1 <= _cursor1.getRowCount()-1; _i1++) {
 _cursor1.setPosition(_i1);
 _fillitem(_cursor1.GetInt("id"),_cursor1.GetString("vtitle"),_cursor1.GetString("vrem"),_cursor1.GetLong("vtime"));
 }
+_cursor1.Close();
 // _showstate tells the back key handler to close this panel.
 _showstate = true;
 return "";

@@ -1059,6 +1059,7 @@ _cursor.setPosition((int) (0));
 mostCurrent._pnlcon.RemoveAllViews();
 mostCurrent._pnlcon.RemoveView();
 mostCurrent._player.setPosition(_cursor.GetInt("vpos"));
+_cursor.Close();
 if (anywheresoftware.b4a.keywords.Common.Not(mostCurrent._player.getIsPlaying())) { 
 mostCurrent._player.Play();};
 if (_wehaveexam) { 
@@ -1462,6 +1463,7 @@ this.state = 37;
 case 37:
 this.state = -1;
 ;
+_cursor.Close();
 if (true) break;
 
             }
@@ -1596,6 +1598,7 @@ _cursor.setPosition(_c1);
 _fillitem(_cursor.GetInt("id"),_cursor.GetString("vtitle"),_cursor.GetString("vrem"),_cursor.GetLong("vtime"));
  }
 };
+_cursor.Close();
 // Lets the back key close the panel.
 _showstate = anywheresoftware.b4a.keywords.Common.True;
 return "";
