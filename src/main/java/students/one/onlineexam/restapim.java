@@ -145,7 +145,7 @@ _j._tag /*String*/  = _tag;
 _jg.Initialize(_data);
 // Sent as a POST that the database treats as PATCH: only the given children change.
 _j._poststring /*String*/ (_strfibadbroot+_location+".json?auth="+students.one.onlineexam.starter._strfirebasesignedinusertoken /*String*/ ,_jg.ToString());
-_j._getrequest /*anywheresoftware.b4a.samples.httputils2.httprequest*/ ().SetHeader("X-HTTP-Method-Override","PATCH");
+_j._getrequest /*anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpRequest*/ ().SetHeader("X-HTTP-Method-Override","PATCH");
 return "";
 }
 public String  _post(String _location,anywheresoftware.b4a.objects.collections.Map _data,String _tag) throws Exception{
@@ -162,7 +162,7 @@ _sdata = "";
 _sdata = _jg.ToString();
 _j._poststring /*String*/ (_strfibadbroot+_location+".json?auth="+students.one.onlineexam.starter._strfirebasesignedinusertoken /*String*/ ,_sdata);
 // This sets the content type on the request the post call just built, so it must follow that call.
-_j._getrequest /*anywheresoftware.b4a.samples.httputils2.httprequest*/ ().SetContentType("application/json");
+_j._getrequest /*anywheresoftware.b4h.okhttp.OkHttpClientWrapper.OkHttpRequest*/ ().SetContentType("application/json");
 return "";
 }
 public String  _put(String _location,anywheresoftware.b4a.objects.collections.Map _data,String _tag) throws Exception{
