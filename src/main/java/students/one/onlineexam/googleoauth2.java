@@ -98,7 +98,6 @@ return "";
 public String  _buildlink(String _baseurl,Map _params) throws Exception{
 StringUtils _su = null;
 StringBuilderWrapper _sb = null;
-StringBuilderWrapper _res = null;
 int _i = 0;
 String _s = "";
 _su = new StringUtils();
@@ -121,8 +120,7 @@ _sb.Append("&");
 // drop the trailing "&"
 _sb.Remove((int) (_sb.getLength()-1),_sb.getLength());
  };
-_res = _sb;
-return _res.ToString();
+return _sb.ToString();
 }
 public String  _callfromresume(IntentWrapper _in) throws Exception{
 if (_isnewoauth2intent(_in)) { 
