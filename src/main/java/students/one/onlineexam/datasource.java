@@ -519,8 +519,7 @@ b4a.example.intentid _inti = null;
 try { 
 _pit = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
 _in2 = (anywheresoftware.b4a.objects.IntentWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.IntentWrapper(), _pit.OpenBrowser("https://drive.google.com/file/d/POLICY_FILE_ID/view?usp=sharing"));
-// FLAG_ACTIVITY_NEW_TASK
-_in2.setFlags(268435456);
+_in2.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
 anywheresoftware.b4a.keywords.Common.StartActivity(_ba.processBA == null ? _ba : _ba.processBA,(Object)(_in2.getObject()));
  } 
        catch (Exception e) {
