@@ -261,18 +261,18 @@ return _m1;
  * Empty input returns "" without decrypting. A wrong key or malformed Base64 is caught, logged,
  * and also returns "", so a caller cannot tell a failure from empty text.
  */
-public static String  _decrypttext(anywheresoftware.b4a.BA _ba,String _strforencrypt) throws Exception{
-byte[] _ss = null;
+public static String  _decrypttext(anywheresoftware.b4a.BA _ba,String _strfordecrypt) throws Exception{
+byte[] _b = null;
 anywheresoftware.b4a.agraham.encryption.Base64 _bc = null;
 anywheresoftware.b4a.object.B4XEncryption _xc = null;
 
 try { 
-if (_strforencrypt.length()==0) { 
+if (_strfordecrypt.length()==0) { 
 return "";};
 _bc = new anywheresoftware.b4a.agraham.encryption.Base64();
 _xc = new anywheresoftware.b4a.object.B4XEncryption();
-_ss = _xc.Decrypt(_bc.DecodeStoB(_strforencrypt),_eee);
-return anywheresoftware.b4a.keywords.Common.BytesToString(_ss,(int) (0),_ss.length,"UTF-8");
+_b = _xc.Decrypt(_bc.DecodeStoB(_strfordecrypt),_eee);
+return anywheresoftware.b4a.keywords.Common.BytesToString(_b,(int) (0),_b.length,"UTF-8");
  } 
        catch (Exception e) {
 			(_ba.processBA == null ? _ba : _ba.processBA).setLastException(e);
