@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -2847,11 +2848,11 @@ public class showexam extends AppCompatActivity implements B4AActivity {
 
     // called through JavaObject: blocks screenshots and screen recording
     public void securescreen() {
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     public void unsecurescreen() {
-        getWindow().clearFlags(8192);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     public static boolean isAdbEnabled(Context context) {
