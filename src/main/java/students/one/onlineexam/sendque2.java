@@ -238,7 +238,7 @@ _startsend();
 Common.LogImpl("484344858",_job._errormessage,0);
 Common.LogImpl("484344860","Upload Error",0);
 // retry in 15 minutes
-Common.StartServiceAt(processBA,(Object)(""),Common.DateTime.getNow()+(1000*60*15),(boolean)(Common.True));
+Common.StartServiceAt(processBA,(Object)(""),Common.DateTime.getNow()+15*Common.DateTime.TicksPerMinute,Common.True);
 try {
 _sendcurs.Close();
 Common.LogImpl("484344864","Stop SendQue For Error",0);
@@ -374,7 +374,7 @@ _startsend();
  }else {
 Common.LogImpl("484475915","Upload Error",0);
 // retry in 15 minutes
-Common.StartServiceAt(processBA,(Object)(""),Common.DateTime.getNow()+(1000*60*15),(boolean)(Common.True));
+Common.StartServiceAt(processBA,(Object)(""),Common.DateTime.getNow()+15*Common.DateTime.TicksPerMinute,Common.True);
 try {
 _sendcurs.Close();
 Common.LogImpl("484475919","Stop SendQue For Error",0);
