@@ -1261,7 +1261,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 21:
                 this.state = 12;
                 // The message box delivers its choice as the first element of the result array.
-                _dialogresult = (int) ((Integer)result[0]);
+                _dialogresult = (Integer) result[0];
                 break;
             case 12:
                 this.state = 19;
@@ -1557,7 +1557,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 return;
             case 5:
                 this.state = 1;
-                _dialogresult = (int) ((Integer)result[0]);
+                _dialogresult = (Integer) result[0];
                 break;
             case 1:
                 this.state = 4;
