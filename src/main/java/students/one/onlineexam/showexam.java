@@ -2092,8 +2092,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
         _measure.setHeight(_checktexth(_measure));
         int _height = _measure.getHeight();
         _measure.RemoveView();
-        double h = _height;
-        return h + 0.2 * h;
+        return _height + 0.2 * _height;
     }
 
     public static boolean _checksecurity() throws Exception {
