@@ -681,7 +681,7 @@ return "";
 }
 public static String  _loadexam() throws Exception{
 int _i = 0;
-anywheresoftware.b4a.sql.SQL.CursorWrapper _sss = null;
+anywheresoftware.b4a.sql.SQL.CursorWrapper _rs = null;
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
@@ -695,9 +695,9 @@ int _c = 0;
 anywheresoftware.b4a.sql.SQL.CursorWrapper _curop = null;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.RadioButtonWrapper _opp = null;
 mostCurrent._customlistview1._clear();
-_sss = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery("Select * From questions WHERE excamid="+BA.NumberToString(mostCurrent._datasource._excamid)))));
-anywheresoftware.b4a.keywords.Common.LogImpl("464946180","loadexam:"+BA.NumberToString(_sss.getRowCount()),0);
-if (_sss.getRowCount()<1) { 
+_rs = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery("Select * From questions WHERE excamid="+BA.NumberToString(mostCurrent._datasource._excamid)))));
+anywheresoftware.b4a.keywords.Common.LogImpl("464946180","loadexam:"+BA.NumberToString(_rs.getRowCount()),0);
+if (_rs.getRowCount()<1) { 
 if ((mostCurrent._datasource._langstr).equals("ar")) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("لاتوجد عناصر لهذا الامتحان"),anywheresoftware.b4a.keywords.Common.False);
  }else {
@@ -707,15 +707,15 @@ return "";
  };
 {
 final int step16 = 1;
-final int limit16 = (int) (_sss.getRowCount()-1);
+final int limit16 = (int) (_rs.getRowCount()-1);
 _i = (int) (0) ;
 for (;(step16 > 0 && _i <= limit16) || (step16 < 0 && _i >= limit16) ;_i = ((int)(0 + _i + step16))  ) {
-_sss.setPosition(_i);
+_rs.setPosition(_i);
 _mytop = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5));
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
 _p.SetLayout((int) (0),(int) (0),mostCurrent._customlistview1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
-_p.setTag((Object)(_sss.GetInt("qid")));
+_p.setTag((Object)(_rs.GetInt("qid")));
 _p.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.Initialize(mostCurrent.activityBA,"");
@@ -725,15 +725,15 @@ _l.setTypeface((android.graphics.Typeface)(mostCurrent._myfont1.getObject()));
 _l.setGravity(mostCurrent._datasource._appalign);
 _l.setTextSize((float) (mostCurrent._datasource._usedtextsize));
 _p.AddView((android.view.View)(_l.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_mytop,(int) (_p.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-_l.setText(BA.ObjectToCharSequence(BA.NumberToString((_i+1))+"-"+mostCurrent._datasource._getmytext(mostCurrent.activityBA,_sss.GetString("qtext"))));
+_l.setText(BA.ObjectToCharSequence(BA.NumberToString((_i+1))+"-"+mostCurrent._datasource._getmytext(mostCurrent.activityBA,_rs.GetString("qtext"))));
 _l.setHeight(_checktexth(_l));
 _mytop = _mytop+_l.getHeight()+_gap;
-if ((mostCurrent._datasource._getmytext(mostCurrent.activityBA,_sss.GetString("qimg"))).equals("") == false) { 
+if ((mostCurrent._datasource._getmytext(mostCurrent.activityBA,_rs.GetString("qimg"))).equals("") == false) { 
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img.Initialize(mostCurrent.activityBA,"");
 _b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _imgw = (int) (_p.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
-_b.InitializeResize(_imgpath,mostCurrent._datasource._getmytext(mostCurrent.activityBA,_sss.GetString("qimg")),_imgw,_imgw,anywheresoftware.b4a.keywords.Common.True);
+_b.InitializeResize(_imgpath,mostCurrent._datasource._getmytext(mostCurrent.activityBA,_rs.GetString("qimg")),_imgw,_imgw,anywheresoftware.b4a.keywords.Common.True);
 // Height follows the resized bitmap's ratio, so a 500×250 bitmap in a 1000 px wide slot gets 500
 // px. A zero-width bitmap would make this ratio undefined.
 _p.AddView((android.view.View)(_img.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_mytop,_imgw,(int) (_imgw*(_b.getHeight()/(double)_b.getWidth())));
@@ -741,7 +741,7 @@ _img.setBitmap((android.graphics.Bitmap)(_b.getObject()));
 _img.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _mytop = (int) (_mytop+_img.getHeight()+_gap);
  };
-switch (BA.switchObjectToInt(_sss.GetInt("answertype"),(int) (1),(int) (2),(int) (3),(int) (4))) {
+switch (BA.switchObjectToInt(_rs.GetInt("answertype"),(int) (1),(int) (2),(int) (3),(int) (4))) {
 case 0: 
 _edt = new anywheresoftware.b4a.objects.EditTextWrapper();
 _edt.Initialize(mostCurrent.activityBA,"EditText");
@@ -755,7 +755,7 @@ _edt.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
 _edt.setTextSize((float) (mostCurrent._datasource._usedtextsize));
 _edt.setTypeface((android.graphics.Typeface)(mostCurrent._myfont1.getObject()));
 _edt.setHint("ادخل اجابة السؤال رقم "+BA.NumberToString((_i+1)));
-_edt.setTag((Object)(_sss.GetInt("qid")));
+_edt.setTag((Object)(_rs.GetInt("qid")));
 _p.AddView((android.view.View)(_edt.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_mytop,(int) (_p.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _mytop = (int) (_mytop+_edt.getHeight()+_gap);
  break;
@@ -772,7 +772,7 @@ _edt.setPadding(new int[]{anywheresoftware.b4a.keywords.Common.DipToCurrent((int
 _edt.setTypeface((android.graphics.Typeface)(mostCurrent._myfont1.getObject()));
 _edt.setGravity(mostCurrent._datasource._appalign);
 _edt.setHint("ادخل اجابة السؤال رقم "+BA.NumberToString((_i+1)));
-_edt.setTag((Object)(_sss.GetInt("qid")));
+_edt.setTag((Object)(_rs.GetInt("qid")));
 _jo = (anywheresoftware.b4j.object.JavaObject) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4j.object.JavaObject(), _edt.getObject());
 _jo.RunMethod("setVerticalScrollBarEnabled",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.True)});
 _p.AddView((android.view.View)(_edt.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_mytop,(int) (_p.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (100)));
@@ -781,7 +781,7 @@ _mytop = (int) (_mytop+_edt.getHeight()+_gap);
 case 2: 
 {
 final int step106 = 1;
-final int limit106 = (int) (_sss.GetInt("answerd1")-1);
+final int limit106 = (int) (_rs.GetInt("answerd1")-1);
 _c = (int) (0) ;
 for (;(step106 > 0 && _c <= limit106) || (step106 < 0 && _c >= limit106) ;_c = ((int)(0 + _c + step106))  ) {
 _edt = new anywheresoftware.b4a.objects.EditTextWrapper();
@@ -804,14 +804,14 @@ _edt.setHint("ادخل اجابة السؤال رقم "+BA.NumberToString((_i+1)
  };
 // Same "qid-questionNumber-fieldNumber" tag format as the answer screen, so the two stay
 // comparable.
-_edt.setTag((Object)(BA.NumberToString(_sss.GetInt("qid"))+"-"+BA.NumberToString((_i+1))+"-"+BA.NumberToString((_c+1))));
+_edt.setTag((Object)(BA.NumberToString(_rs.GetInt("qid"))+"-"+BA.NumberToString((_i+1))+"-"+BA.NumberToString((_c+1))));
 _p.AddView((android.view.View)(_edt.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_mytop,(int) (_p.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _mytop = (int) (_mytop+_edt.getHeight()+_gap);
  }
 };
  break;
 case 3: 
-_curop = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery("Select * From answeritems WHERE qid="+BA.NumberToString(_sss.GetInt("qid"))))));
+_curop = (anywheresoftware.b4a.sql.SQL.CursorWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), (android.database.Cursor)(_sql1.ExecQuery("Select * From answeritems WHERE qid="+BA.NumberToString(_rs.GetInt("qid"))))));
 anywheresoftware.b4a.keywords.Common.LogImpl("464946283","fffff:"+BA.NumberToString(_curop.getRowCount()),0);
 {
 final int step149 = 1;
@@ -836,7 +836,7 @@ _opp.setText(BA.ObjectToCharSequence(_arbicchr[(int) (_c+1)]+"-"+mostCurrent._da
  }else {
 _opp.setText(BA.ObjectToCharSequence(mostCurrent._datasource._getmytext(mostCurrent.activityBA,_curop.GetString("itemtext"))));
  };
-_opp.setTag((Object)(BA.NumberToString(_sss.GetInt("qid"))+"-"+BA.NumberToString((_i+1))+"-"+BA.NumberToString((_c+1))));
+_opp.setTag((Object)(BA.NumberToString(_rs.GetInt("qid"))+"-"+BA.NumberToString((_i+1))+"-"+BA.NumberToString((_c+1))));
 _p.AddView((android.view.View)(_opp.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_mytop,(int) (_p.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _opp.setHeight((int) (_checkoph(_opp)));
 _mytop = (int) (_mytop+_opp.getHeight()+_gap);
@@ -857,7 +857,7 @@ _mytop = (int) (_mytop+_img.getHeight()+_gap);
 }
 ;
 _p.setHeight(_mytop);
-mostCurrent._customlistview1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_p.getObject()))),_sss.GetInt("qid"));
+mostCurrent._customlistview1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_p.getObject()))),_rs.GetInt("qid"));
  }
 };
 return "";
