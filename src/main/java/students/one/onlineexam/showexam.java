@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -2091,8 +2092,7 @@ public class showexam extends AppCompatActivity implements B4AActivity {
         _measure.setHeight(_checktexth(_measure));
         int _height = _measure.getHeight();
         _measure.RemoveView();
-        double h = _height;
-        return h + 0.2 * h;
+        return _height + 0.2 * _height;
     }
 
     public static boolean _checksecurity() throws Exception {
@@ -2847,11 +2847,11 @@ public class showexam extends AppCompatActivity implements B4AActivity {
 
     // called through JavaObject: blocks screenshots and screen recording
     public void securescreen() {
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     public void unsecurescreen() {
-        getWindow().clearFlags(8192);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     public static boolean isAdbEnabled(Context context) {
