@@ -452,11 +452,11 @@ public ButtonWrapper _btsendmsg = null;
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] service, int[] refservice) {
-    	for (int i = 0;i < service.length;i++) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    	for (int i = 0;i < permissions.length;i++) {
     		// One permission event is raised per requested permission. Its second argument is true
     		// when the grant result is 0, which is PERMISSION_GRANTED.
-    		Object[] param = new Object[] {service[i], refservice[i] == 0};
+    		Object[] param = new Object[] {permissions[i], grantResults[i] == 0};
 			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, param);
     	}
     }
