@@ -261,7 +261,7 @@ public dbutils _dbutils = null;
 	public boolean onOptionsItemSelected(android.view.MenuItem item) {
         // This item id is handled as the action bar home button and is turned into
         // activity_actionbarhomeclick.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }

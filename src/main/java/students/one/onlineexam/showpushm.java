@@ -243,7 +243,7 @@ public class showpushm extends AppCompatActivity implements B4AActivity{
     		if (res == null || res == true) {
                 return true;
             }
-            else if (keyCode == 4) {
+            else if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
             	finish();
                 return true;
             }
@@ -263,7 +263,7 @@ public class showpushm extends AppCompatActivity implements B4AActivity{
 			// On API 18 and above the back key is handled on a later handler turn and always
 			// reported as consumed, so the default back behaviour never runs here. The finish
 			// happens in runDirectly if the handler returns false.
-			if (keyCode == 4 && android.os.Build.VERSION.SDK_INT >= 18) {
+			if (keyCode == android.view.KeyEvent.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.keyCode = keyCode;
 				BA.handler.post(hk);

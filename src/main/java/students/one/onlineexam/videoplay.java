@@ -272,7 +272,7 @@ public ButtonWrapper _btsendmsg = null;
 	 public boolean onOptionsItemSelected(MenuItem item) {
         // Only this item id is routed to activity_actionbarhomeclick. Every other item goes to the
         // framework.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
         	processBA.raiseEvent(null, "activity_actionbarhomeclick");
         	return true;
         }

@@ -200,7 +200,7 @@ public class videoplay2 extends Activity implements B4AActivity{
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
      // This item id raises activity_actionbarhomeclick and is consumed; any other item goes to the
      // base class.
-     if (item.getItemId() == 16908332) {
+     if (item.getItemId() == android.R.id.home) {
          processBA.raiseEvent(null, "activity_actionbarhomeclick");
          return true;
      }
