@@ -2239,8 +2239,6 @@ break;
     }
 }
 }
-public void securescreenPlaceholderUnused() {
-}
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
