@@ -597,7 +597,7 @@ _bm = "";
 _tm = ("الغاء الرسائل");
 _bm = ("هل ترغب في الغاء كل الرسائل");
 // Waits for the user's choice; only Yes (POSITIVE) deletes.
-anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(("هل ترغب في الغاء كل الرسائل")),BA.ObjectToCharSequence(_tm),"Yes","Cancel","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),showpushm.processBA,false);
+anywheresoftware.b4a.keywords.Common.Msgbox2Async(BA.ObjectToCharSequence(_bm),BA.ObjectToCharSequence(_tm),"Yes","Cancel","",(anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper(), (android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null)),showpushm.processBA,false);
 anywheresoftware.b4a.keywords.Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 13;
 return;

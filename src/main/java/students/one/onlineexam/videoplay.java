@@ -808,7 +808,7 @@ case 30:
 this.state = 31;
 _msg1 = "\u0647\u0644 \u0627\u0646\u062a \u0645\u062a\u0623\u0643\u062f \u0645\u0646 \u0627\u0644\u063a\u0627\u0621 \u062c\u0645\u064a\u0639 \u0627\u0644\u0639\u0644\u0627\u0645\u0627\u062a";
 _t1 = "\u0627\u0644\u063a\u0627\u0621 \u0627\u0644\u0639\u0644\u0627\u0645\u0627\u062a";
-Common.Msgbox2Async(BA.ObjectToCharSequence("\u0647\u0644 \u0627\u0646\u062a \u0645\u062a\u0623\u0643\u062f \u0645\u0646 \u0627\u0644\u063a\u0627\u0621 \u062c\u0645\u064a\u0639 \u0627\u0644\u0639\u0644\u0627\u0645\u0627\u062a"),BA.ObjectToCharSequence(_t1),"\u0627\u0644\u062e\u0631\u0648\u062c","\u0627\u0644\u063a\u0627\u0621","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(_msg1),BA.ObjectToCharSequence(_t1),"\u0627\u0644\u062e\u0631\u0648\u062c","\u0627\u0644\u063a\u0627\u0621","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 41;
 return;
@@ -890,7 +890,7 @@ case 0:
 this.state = 1;
 _msg1 = "\u0647\u0644 \u062a\u0631\u064a\u062f \u0627\u064a\u0642\u0627\u0641 \u0627\u0644\u0641\u064a\u062f\u064a\u0648 \u0648\u0627\u0644\u062e\u0631\u0648\u062c";
 _t1 = "\u062a\u0623\u0643\u064a\u062f \u0627\u0644\u062e\u0631\u0648\u062c";
-Common.Msgbox2Async(BA.ObjectToCharSequence("\u0647\u0644 \u062a\u0631\u064a\u062f \u0627\u064a\u0642\u0627\u0641 \u0627\u0644\u0641\u064a\u062f\u064a\u0648 \u0648\u0627\u0644\u062e\u0631\u0648\u062c"),BA.ObjectToCharSequence(_t1),"\u0627\u0644\u062e\u0631\u0648\u062c","\u0627\u0644\u063a\u0627\u0621","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(_msg1),BA.ObjectToCharSequence(_t1),"\u0627\u0644\u062e\u0631\u0648\u062c","\u0627\u0644\u063a\u0627\u0621","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 5;
 return;
@@ -1033,7 +1033,7 @@ _newt1 = "";
 _myinput.setInput(_orgtext);
 _myinput.setInputType(1);
 _msg1 = "\u0627\u062f\u062e\u0644 \u0646\u0635 \u0627\u0644\u062a\u0639\u0644\u064a\u0642 \u0627\u0644\u0645\u0631\u0627\u062f \u0627\u0631\u0633\u0627\u0644\u0629";
-_ret = _myinput.Show("\u0627\u062f\u062e\u0644 \u0646\u0635 \u0627\u0644\u062a\u0639\u0644\u064a\u0642 \u0627\u0644\u0645\u0631\u0627\u062f \u0627\u0631\u0633\u0627\u0644\u0629","\u0627\u0631\u0633\u0627\u0644 \u062a\u0639\u0644\u064a\u0642","\u0645\u0648\u0627\u0641\u0642","\u0627\u0644\u063a\u0627\u0621","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"question.png").getObject());
+_ret = _myinput.Show(_msg1,"\u0627\u0631\u0633\u0627\u0644 \u062a\u0639\u0644\u064a\u0642","\u0645\u0648\u0627\u0641\u0642","\u0627\u0644\u063a\u0627\u0621","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"question.png").getObject());
 break;
 
 case 1:
@@ -1186,7 +1186,7 @@ case 3:
 this.state = 4;
 _msg1 = "\u0647\u0644 \u062a\u0631\u064a\u062f \u0627\u064a\u0642\u0627\u0641 \u0627\u0644\u0641\u064a\u062f\u064a\u0648 \u0648\u0627\u062c\u0631\u0627\u0621 \u0627\u0644\u0627\u0645\u062a\u062d\u0627\u0646";
 _t1 = "\u0627\u062c\u0631\u0627\u0621 \u0627\u0644\u0627\u0645\u062a\u062d\u0627\u0646";
-Common.Msgbox2Async(BA.ObjectToCharSequence("\u0647\u0644 \u062a\u0631\u064a\u062f \u0627\u064a\u0642\u0627\u0641 \u0627\u0644\u0641\u064a\u062f\u064a\u0648 \u0648\u0627\u062c\u0631\u0627\u0621 \u0627\u0644\u0627\u0645\u062a\u062d\u0627\u0646"),BA.ObjectToCharSequence(_t1),"\u0627\u062c\u0631\u0627\u0621 \u0627\u0644\u0627\u0645\u062a\u062d\u0627\u0646","\u0627\u0644\u063a\u0627\u0621","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(_msg1),BA.ObjectToCharSequence(_t1),"\u0627\u062c\u0631\u0627\u0621 \u0627\u0644\u0627\u0645\u062a\u062d\u0627\u0646","\u0627\u0644\u063a\u0627\u0621","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 13;
 return;
@@ -1853,7 +1853,7 @@ _newt2 = "";
 _myinput.setInput("");
 _myinput.setInputType(1);
 _msg1 = "\u0627\u062f\u062e\u0644 \u0639\u0646\u0648\u0627\u0646 \u0627\u0644\u0645\u0642\u0637\u0639 \u0627\u0644\u0645\u0631\u0627\u062f \u062d\u0641\u0638\u0629";
-_ret = _myinput.Show("\u0627\u062f\u062e\u0644 \u0639\u0646\u0648\u0627\u0646 \u0627\u0644\u0645\u0642\u0637\u0639 \u0627\u0644\u0645\u0631\u0627\u062f \u062d\u0641\u0638\u0629","\u062d\u0641\u0638 \u0645\u0642\u0637\u0639","\u0645\u0648\u0627\u0641\u0642","\u0627\u0644\u063a\u0627\u0621","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"question.png").getObject());
+_ret = _myinput.Show(_msg1,"\u062d\u0641\u0638 \u0645\u0642\u0637\u0639","\u0645\u0648\u0627\u0641\u0642","\u0627\u0644\u063a\u0627\u0621","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"question.png").getObject());
 break;
 
 case 1:
@@ -1897,7 +1897,7 @@ this.state = 11;
 _myinput.setInput("");
 _myinput.setInputType(1);
 _msg1 = "\u0627\u062f\u062e\u0644 \u0645\u0644\u0627\u062d\u0638\u0627\u062a \u0627\u0644\u0645\u0642\u0637\u0639 \u0641\u064a \u062d\u0627\u0644\u0629 \u0627\u0644\u0631\u0639\u0628\u0629 \u0641\u064a \u0630\u0644\u0643";
-_ret = _myinput.Show("\u0627\u062f\u062e\u0644 \u0645\u0644\u0627\u062d\u0638\u0627\u062a \u0627\u0644\u0645\u0642\u0637\u0639 \u0641\u064a \u062d\u0627\u0644\u0629 \u0627\u0644\u0631\u0639\u0628\u0629 \u0641\u064a \u0630\u0644\u0643","\u062d\u0641\u0638 \u0645\u0642\u0637\u0639","\u0645\u0648\u0627\u0641\u0642","\u0627\u0644\u063a\u0627\u0621","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"question.png").getObject());
+_ret = _myinput.Show(_msg1,"\u062d\u0641\u0638 \u0645\u0642\u0637\u0639","\u0645\u0648\u0627\u0641\u0642","\u0627\u0644\u063a\u0627\u0621","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"question.png").getObject());
 break;
 
 case 11:
