@@ -516,7 +516,7 @@ _loaddata();
 return "";
 }
 public static boolean _activity_keypress(int _keycode) throws Exception{
-String _s1 = "";
+String _msg = "";
 Common.LogImpl("421299201","Activity_KeyPress:"+BA.NumberToString(_keycode),0);
 switch (BA.switchObjectToInt(_keycode,KeyCodes.KEYCODE_BACK,KeyCodes.KEYCODE_HOME,KeyCodes.KEYCODE_MENU)) {
 case 0: {
@@ -528,19 +528,19 @@ mostCurrent._pnlcon.RemoveAllViews();
 mostCurrent._pnlcon.RemoveView();
 }
 if (datasource._langstr.equals("ar")) {
-_s1 = "\u0627\u0636\u063a\u0637 \u0645\u0631\u0629 \u0627\u062e\u0631\u064a \u0644\u0644\u062e\u0631\u0648\u062c";
+_msg = "\u0627\u0636\u063a\u0637 \u0645\u0631\u0629 \u0627\u062e\u0631\u064a \u0644\u0644\u062e\u0631\u0648\u062c";
 }else {
-_s1 = "Press another time to exit";
+_msg = "Press another time to exit";
 }
 // The first back press (or one more than 4 seconds after the last) only shows a hint
 if (!_btbackfirsttime) {
 _btbackfirsttime = true;
 _btbacktimer = DateTime.getNow();
-Common.ToastMessageShow(BA.ObjectToCharSequence(_s1),false);
+Common.ToastMessageShow(BA.ObjectToCharSequence(_msg),false);
 return true;
 }else if(DateTime.getNow()>_btbacktimer+(4*1000)) {
 _btbacktimer = DateTime.getNow();
-Common.ToastMessageShow(BA.ObjectToCharSequence(_s1),false);
+Common.ToastMessageShow(BA.ObjectToCharSequence(_msg),false);
 return true;
 }
 try {
@@ -1331,7 +1331,7 @@ public static String  _extractyoutubevideoid_old(String _youtubevideo) throws Ex
 Regex.MatcherWrapper _matcher = Regex.Matcher("(?:https?://)?(?:www\\.)?(?:youtube\\.com/(?:[^/]+/.+/|(?:v|e(?:mbed)?)?/|.*[?&]v=)|youtu\\.be/)([^\"&?/\\s]{11})",_youtubevideo);
 return _matcher.Find() ? _matcher.Group(1) : "";
 }
-public static String  _fillitem(int _itemid,String _s1,String _s2,long _date) throws Exception{
+public static String  _fillitem(int _itemid,String _title,String _content,long _date) throws Exception{
 StringUtils _s = new StringUtils();
 B4XViewWrapper _p2 = B4XViewWrapper.XUI.CreatePanel(processBA,"");
 // The card starts at the list's full size. Its height is reduced below once the text has been
@@ -1347,12 +1347,12 @@ mostCurrent._lbltitle.setTextColor(Colors.Black);
 mostCurrent._lblcontent.setTextColor(Colors.Black);
 mostCurrent._lbldate.setTextColor(Colors.Blue);
 _p2.setColor(Colors.Transparent);
-mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_s1));
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_title));
 mostCurrent._lbltitle.setHeight(_s.MeasureMultilineTextHeight(mostCurrent._lbltitle.getObject(),BA.ObjectToCharSequence(mostCurrent._lbltitle.getText())));
 // Vertical stacking leaves 4 dip between title, content and date. The holder ends 2 dip below the
 // date, and the card is 10 dip taller than the holder.
 mostCurrent._lblcontent.setTop(mostCurrent._lbltitle.getTop()+mostCurrent._lbltitle.getHeight()+Common.DipToCurrent(4));
-mostCurrent._lblcontent.setText(BA.ObjectToCharSequence(_s2));
+mostCurrent._lblcontent.setText(BA.ObjectToCharSequence(_content));
 mostCurrent._lblcontent.setHeight(_s.MeasureMultilineTextHeight(mostCurrent._lblcontent.getObject(),BA.ObjectToCharSequence(mostCurrent._lblcontent.getText()))+Common.DipToCurrent(2));
 mostCurrent._lbldate.setTop(mostCurrent._lblcontent.getTop()+mostCurrent._lblcontent.getHeight()+Common.DipToCurrent(4));
 mostCurrent._lbldate.setText(BA.ObjectToCharSequence(DateTime.Date(_date)+" "+DateTime.Time(_date)));
