@@ -60,7 +60,7 @@ public anywheresoftware.b4a.objects.PanelWrapper _contentholderpanel = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _imgcontent = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lblcontent = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbltitle = null;
-public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmbvideo = null;
+public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmbbook = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmbexam = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmbtxt = null;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmbzoom = null;
@@ -471,14 +471,14 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlcon.getObject(
 mostCurrent._pnlcon.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._pnlcon.LoadLayout("2",mostCurrent.activityBA);
 mostCurrent._myfont1 = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("droidnaskh-bold.ttf"));
-mostCurrent._bmbvideo.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"m_doc.png");
+mostCurrent._bmbbook.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"m_doc.png");
 mostCurrent._bmbexam.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"micon3.png");
 mostCurrent._bmbtxt.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"micon4.png");
 mostCurrent._bmbzoom.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"zoomlogo.png");
 mostCurrent._lectureimg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"book_2.jpg");
 // The initial list shows every row, newest vid first; "Show All" in the filter runs the same
 // query.
-_fillvideolist("SELECT * FROM pmdoc Order By vid DESC");
+_filldoclist("SELECT * FROM pmdoc Order By vid DESC");
 return "";
 }
 public static String  _activity_createmenu(de.amberhome.objects.appcompat.ACMenuWrapper _menu) throws Exception{
@@ -553,8 +553,8 @@ return "";
  * Rebuilds the list from the given query. The query must select the columns read below:
  * ExpireState, savetime, ExpireDays, title, body, SenderName and vid.
  */
-public static void  _fillvideolist(String _query) throws Exception{
-ResumableSub_FillVideoList rsub = new ResumableSub_FillVideoList(null,_query);
+public static void  _filldoclist(String _query) throws Exception{
+ResumableSub_FillDocList rsub = new ResumableSub_FillDocList(null,_query);
 rsub.resume(processBA, null);
 }
 /**
@@ -562,8 +562,8 @@ rsub.resume(processBA, null);
  * resume with the result. parent is always passed as null, and every member reached through it is
  * static, so no instance is needed.
  */
-public static class ResumableSub_FillVideoList extends BA.ResumableSub {
-public ResumableSub_FillVideoList(doclist parent,String _query) {
+public static class ResumableSub_FillDocList extends BA.ResumableSub {
+public ResumableSub_FillDocList(doclist parent,String _query) {
 this.parent = parent;
 this._query = _query;
 }
@@ -726,7 +726,7 @@ parent.mostCurrent._lblcontent.setText(BA.ObjectToCharSequence(_cursor.GetString
 // 6 dip is added so that the last line of the body and sender name is not clipped.
 parent.mostCurrent._lblcontent.setHeight((int) (_su.MeasureMultilineTextHeight((android.widget.TextView)(parent.mostCurrent._lblcontent.getObject()),BA.ObjectToCharSequence(parent.mostCurrent._lblcontent.getText()))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6))));
 parent.mostCurrent._lbldate.setTop(parent.mostCurrent._lblcontent.getTop()+parent.mostCurrent._lblcontent.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
-parent.mostCurrent._imgcontent.setBitmap((android.graphics.Bitmap)(parent.mostCurrent._bmbvideo.getObject()));
+parent.mostCurrent._imgcontent.setBitmap((android.graphics.Bitmap)(parent.mostCurrent._bmbbook.getObject()));
 parent.mostCurrent._lbldate.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.DateTime.Date(_cursor.GetLong("savetime"))+" "+anywheresoftware.b4a.keywords.Common.DateTime.Time(_cursor.GetLong("savetime"))));
  if (true) break;
 
@@ -824,7 +824,7 @@ mostCurrent._contentholderpanel = new anywheresoftware.b4a.objects.PanelWrapper(
 mostCurrent._imgcontent = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._lblcontent = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lbltitle = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._bmbvideo = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+mostCurrent._bmbbook = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._bmbexam = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._bmbtxt = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._bmbzoom = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
@@ -988,7 +988,7 @@ if (true) break;
 case 21:
 //C
 this.state = 96;
-_fillvideolist("SELECT * FROM pmdoc Order By vid DESC");
+_filldoclist("SELECT * FROM pmdoc Order By vid DESC");
  if (true) break;
 
 case 23:
@@ -1148,7 +1148,7 @@ if (true) break;
 case 53:
 //C
 this.state = 56;
-_fillvideolist("SELECT * FROM pmdoc Where vdata2 IS NULL OR vdata2='' Order By vid DESC");
+_filldoclist("SELECT * FROM pmdoc Where vdata2 IS NULL OR vdata2='' Order By vid DESC");
  if (true) break;
 
 case 55:
@@ -1156,7 +1156,7 @@ case 55:
 this.state = 56;
 // Single quotes are doubled so that a value containing an apostrophe still matches as one string
 // literal.
-_fillvideolist("SELECT * FROM pmdoc Where vdata2='"+BA.ObjectToString(_filtercond.Get(_index)).replace("'", "''")+"' Order By vid DESC");
+_filldoclist("SELECT * FROM pmdoc Where vdata2='"+BA.ObjectToString(_filtercond.Get(_index)).replace("'", "''")+"' Order By vid DESC");
  if (true) break;
 
 case 56:
@@ -1330,14 +1330,14 @@ if (true) break;
 case 90:
 //C
 this.state = 93;
-_fillvideolist("SELECT * FROM pmdoc Where SenderName IS NULL OR SenderName='' Order By vid DESC");
+_filldoclist("SELECT * FROM pmdoc Where SenderName IS NULL OR SenderName='' Order By vid DESC");
  if (true) break;
 
 case 92:
 //C
 this.state = 93;
 // Single quotes are doubled, as in the subject query.
-_fillvideolist("SELECT * FROM pmdoc Where SenderName='"+BA.ObjectToString(_filtercond.Get(_index)).replace("'", "''")+"' Order By vid DESC");
+_filldoclist("SELECT * FROM pmdoc Where SenderName='"+BA.ObjectToString(_filtercond.Get(_index)).replace("'", "''")+"' Order By vid DESC");
  if (true) break;
 
 case 93:
