@@ -272,7 +272,7 @@ public ButtonWrapper _btsendmsg = null;
 	 public boolean onOptionsItemSelected(MenuItem item) {
         // Only this item id is routed to activity_actionbarhomeclick. Every other item goes to the
         // framework.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
         	processBA.raiseEvent(null, "activity_actionbarhomeclick");
         	return true;
         }
@@ -452,11 +452,11 @@ public ButtonWrapper _btsendmsg = null;
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] service, int[] refservice) {
-    	for (int i = 0;i < service.length;i++) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    	for (int i = 0;i < permissions.length;i++) {
     		// One permission event is raised per requested permission. Its second argument is true
     		// when the grant result is 0, which is PERMISSION_GRANTED.
-    		Object[] param = new Object[] {service[i], refservice[i] == 0};
+    		Object[] param = new Object[] {permissions[i], grantResults[i] == 0};
 			processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, param);
     	}
     }
@@ -516,7 +516,7 @@ _loaddata();
 return "";
 }
 public static boolean _activity_keypress(int _keycode) throws Exception{
-String _s1 = "";
+String _msg = "";
 Common.LogImpl("421299201","Activity_KeyPress:"+BA.NumberToString(_keycode),0);
 switch (BA.switchObjectToInt(_keycode,KeyCodes.KEYCODE_BACK,KeyCodes.KEYCODE_HOME,KeyCodes.KEYCODE_MENU)) {
 case 0: {
@@ -528,19 +528,19 @@ mostCurrent._pnlcon.RemoveAllViews();
 mostCurrent._pnlcon.RemoveView();
 }
 if (datasource._langstr.equals("ar")) {
-_s1 = "\u0627\u0636\u063a\u0637 \u0645\u0631\u0629 \u0627\u062e\u0631\u064a \u0644\u0644\u062e\u0631\u0648\u062c";
+_msg = "\u0627\u0636\u063a\u0637 \u0645\u0631\u0629 \u0627\u062e\u0631\u064a \u0644\u0644\u062e\u0631\u0648\u062c";
 }else {
-_s1 = "Press another time to exit";
+_msg = "Press another time to exit";
 }
 // The first back press (or one more than 4 seconds after the last) only shows a hint
 if (!_btbackfirsttime) {
 _btbackfirsttime = true;
 _btbacktimer = DateTime.getNow();
-Common.ToastMessageShow(BA.ObjectToCharSequence(_s1),false);
+Common.ToastMessageShow(BA.ObjectToCharSequence(_msg),false);
 return true;
 }else if(DateTime.getNow()>_btbacktimer+(4*1000)) {
 _btbacktimer = DateTime.getNow();
-Common.ToastMessageShow(BA.ObjectToCharSequence(_s1),false);
+Common.ToastMessageShow(BA.ObjectToCharSequence(_msg),false);
 return true;
 }
 try {
@@ -808,7 +808,7 @@ case 30:
 this.state = 31;
 _msg1 = "\u0647\u0644 \u0627\u0646\u062a \u0645\u062a\u0623\u0643\u062f \u0645\u0646 \u0627\u0644\u063a\u0627\u0621 \u062c\u0645\u064a\u0639 \u0627\u0644\u0639\u0644\u0627\u0645\u0627\u062a";
 _t1 = "\u0627\u0644\u063a\u0627\u0621 \u0627\u0644\u0639\u0644\u0627\u0645\u0627\u062a";
-Common.Msgbox2Async(BA.ObjectToCharSequence("\u0647\u0644 \u0627\u0646\u062a \u0645\u062a\u0623\u0643\u062f \u0645\u0646 \u0627\u0644\u063a\u0627\u0621 \u062c\u0645\u064a\u0639 \u0627\u0644\u0639\u0644\u0627\u0645\u0627\u062a"),BA.ObjectToCharSequence(_t1),"\u0627\u0644\u062e\u0631\u0648\u062c","\u0627\u0644\u063a\u0627\u0621","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(_msg1),BA.ObjectToCharSequence(_t1),"\u0627\u0644\u062e\u0631\u0648\u062c","\u0627\u0644\u063a\u0627\u0621","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 41;
 return;
@@ -890,7 +890,7 @@ case 0:
 this.state = 1;
 _msg1 = "\u0647\u0644 \u062a\u0631\u064a\u062f \u0627\u064a\u0642\u0627\u0641 \u0627\u0644\u0641\u064a\u062f\u064a\u0648 \u0648\u0627\u0644\u062e\u0631\u0648\u062c";
 _t1 = "\u062a\u0623\u0643\u064a\u062f \u0627\u0644\u062e\u0631\u0648\u062c";
-Common.Msgbox2Async(BA.ObjectToCharSequence("\u0647\u0644 \u062a\u0631\u064a\u062f \u0627\u064a\u0642\u0627\u0641 \u0627\u0644\u0641\u064a\u062f\u064a\u0648 \u0648\u0627\u0644\u062e\u0631\u0648\u062c"),BA.ObjectToCharSequence(_t1),"\u0627\u0644\u062e\u0631\u0648\u062c","\u0627\u0644\u063a\u0627\u0621","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(_msg1),BA.ObjectToCharSequence(_t1),"\u0627\u0644\u062e\u0631\u0648\u062c","\u0627\u0644\u063a\u0627\u0621","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 5;
 return;
@@ -1033,7 +1033,7 @@ _newt1 = "";
 _myinput.setInput(_orgtext);
 _myinput.setInputType(1);
 _msg1 = "\u0627\u062f\u062e\u0644 \u0646\u0635 \u0627\u0644\u062a\u0639\u0644\u064a\u0642 \u0627\u0644\u0645\u0631\u0627\u062f \u0627\u0631\u0633\u0627\u0644\u0629";
-_ret = _myinput.Show("\u0627\u062f\u062e\u0644 \u0646\u0635 \u0627\u0644\u062a\u0639\u0644\u064a\u0642 \u0627\u0644\u0645\u0631\u0627\u062f \u0627\u0631\u0633\u0627\u0644\u0629","\u0627\u0631\u0633\u0627\u0644 \u062a\u0639\u0644\u064a\u0642","\u0645\u0648\u0627\u0641\u0642","\u0627\u0644\u063a\u0627\u0621","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"question.png").getObject());
+_ret = _myinput.Show(_msg1,"\u0627\u0631\u0633\u0627\u0644 \u062a\u0639\u0644\u064a\u0642","\u0645\u0648\u0627\u0641\u0642","\u0627\u0644\u063a\u0627\u0621","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"question.png").getObject());
 break;
 
 case 1:
@@ -1186,7 +1186,7 @@ case 3:
 this.state = 4;
 _msg1 = "\u0647\u0644 \u062a\u0631\u064a\u062f \u0627\u064a\u0642\u0627\u0641 \u0627\u0644\u0641\u064a\u062f\u064a\u0648 \u0648\u0627\u062c\u0631\u0627\u0621 \u0627\u0644\u0627\u0645\u062a\u062d\u0627\u0646";
 _t1 = "\u0627\u062c\u0631\u0627\u0621 \u0627\u0644\u0627\u0645\u062a\u062d\u0627\u0646";
-Common.Msgbox2Async(BA.ObjectToCharSequence("\u0647\u0644 \u062a\u0631\u064a\u062f \u0627\u064a\u0642\u0627\u0641 \u0627\u0644\u0641\u064a\u062f\u064a\u0648 \u0648\u0627\u062c\u0631\u0627\u0621 \u0627\u0644\u0627\u0645\u062a\u062d\u0627\u0646"),BA.ObjectToCharSequence(_t1),"\u0627\u062c\u0631\u0627\u0621 \u0627\u0644\u0627\u0645\u062a\u062d\u0627\u0646","\u0627\u0644\u063a\u0627\u0621","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
+Common.Msgbox2Async(BA.ObjectToCharSequence(_msg1),BA.ObjectToCharSequence(_t1),"\u0627\u062c\u0631\u0627\u0621 \u0627\u0644\u0627\u0645\u062a\u062d\u0627\u0646","\u0627\u0644\u063a\u0627\u0621","",(CanvasWrapper.BitmapWrapper)(AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap)(Common.Null))),processBA,false);
 Common.WaitFor("msgbox_result", processBA, this, null);
 this.state = 13;
 return;
@@ -1331,7 +1331,7 @@ public static String  _extractyoutubevideoid_old(String _youtubevideo) throws Ex
 Regex.MatcherWrapper _matcher = Regex.Matcher("(?:https?://)?(?:www\\.)?(?:youtube\\.com/(?:[^/]+/.+/|(?:v|e(?:mbed)?)?/|.*[?&]v=)|youtu\\.be/)([^\"&?/\\s]{11})",_youtubevideo);
 return _matcher.Find() ? _matcher.Group(1) : "";
 }
-public static String  _fillitem(int _itemid,String _s1,String _s2,long _date) throws Exception{
+public static String  _fillitem(int _itemid,String _title,String _content,long _date) throws Exception{
 StringUtils _s = new StringUtils();
 B4XViewWrapper _p2 = B4XViewWrapper.XUI.CreatePanel(processBA,"");
 // The card starts at the list's full size. Its height is reduced below once the text has been
@@ -1347,12 +1347,12 @@ mostCurrent._lbltitle.setTextColor(Colors.Black);
 mostCurrent._lblcontent.setTextColor(Colors.Black);
 mostCurrent._lbldate.setTextColor(Colors.Blue);
 _p2.setColor(Colors.Transparent);
-mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_s1));
+mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(_title));
 mostCurrent._lbltitle.setHeight(_s.MeasureMultilineTextHeight(mostCurrent._lbltitle.getObject(),BA.ObjectToCharSequence(mostCurrent._lbltitle.getText())));
 // Vertical stacking leaves 4 dip between title, content and date. The holder ends 2 dip below the
 // date, and the card is 10 dip taller than the holder.
 mostCurrent._lblcontent.setTop(mostCurrent._lbltitle.getTop()+mostCurrent._lbltitle.getHeight()+Common.DipToCurrent(4));
-mostCurrent._lblcontent.setText(BA.ObjectToCharSequence(_s2));
+mostCurrent._lblcontent.setText(BA.ObjectToCharSequence(_content));
 mostCurrent._lblcontent.setHeight(_s.MeasureMultilineTextHeight(mostCurrent._lblcontent.getObject(),BA.ObjectToCharSequence(mostCurrent._lblcontent.getText()))+Common.DipToCurrent(2));
 mostCurrent._lbldate.setTop(mostCurrent._lblcontent.getTop()+mostCurrent._lblcontent.getHeight()+Common.DipToCurrent(4));
 mostCurrent._lbldate.setText(BA.ObjectToCharSequence(DateTime.Date(_date)+" "+DateTime.Time(_date)));
@@ -1853,7 +1853,7 @@ _newt2 = "";
 _myinput.setInput("");
 _myinput.setInputType(1);
 _msg1 = "\u0627\u062f\u062e\u0644 \u0639\u0646\u0648\u0627\u0646 \u0627\u0644\u0645\u0642\u0637\u0639 \u0627\u0644\u0645\u0631\u0627\u062f \u062d\u0641\u0638\u0629";
-_ret = _myinput.Show("\u0627\u062f\u062e\u0644 \u0639\u0646\u0648\u0627\u0646 \u0627\u0644\u0645\u0642\u0637\u0639 \u0627\u0644\u0645\u0631\u0627\u062f \u062d\u0641\u0638\u0629","\u062d\u0641\u0638 \u0645\u0642\u0637\u0639","\u0645\u0648\u0627\u0641\u0642","\u0627\u0644\u063a\u0627\u0621","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"question.png").getObject());
+_ret = _myinput.Show(_msg1,"\u062d\u0641\u0638 \u0645\u0642\u0637\u0639","\u0645\u0648\u0627\u0641\u0642","\u0627\u0644\u063a\u0627\u0621","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"question.png").getObject());
 break;
 
 case 1:
@@ -1897,7 +1897,7 @@ this.state = 11;
 _myinput.setInput("");
 _myinput.setInputType(1);
 _msg1 = "\u0627\u062f\u062e\u0644 \u0645\u0644\u0627\u062d\u0638\u0627\u062a \u0627\u0644\u0645\u0642\u0637\u0639 \u0641\u064a \u062d\u0627\u0644\u0629 \u0627\u0644\u0631\u0639\u0628\u0629 \u0641\u064a \u0630\u0644\u0643";
-_ret = _myinput.Show("\u0627\u062f\u062e\u0644 \u0645\u0644\u0627\u062d\u0638\u0627\u062a \u0627\u0644\u0645\u0642\u0637\u0639 \u0641\u064a \u062d\u0627\u0644\u0629 \u0627\u0644\u0631\u0639\u0628\u0629 \u0641\u064a \u0630\u0644\u0643","\u062d\u0641\u0638 \u0645\u0642\u0637\u0639","\u0645\u0648\u0627\u0641\u0642","\u0627\u0644\u063a\u0627\u0621","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"question.png").getObject());
+_ret = _myinput.Show(_msg1,"\u062d\u0641\u0638 \u0645\u0642\u0637\u0639","\u0645\u0648\u0627\u0641\u0642","\u0627\u0644\u063a\u0627\u0621","",mostCurrent.activityBA,Common.LoadBitmap(File.getDirAssets(),"question.png").getObject());
 break;
 
 case 11:
@@ -2238,8 +2238,6 @@ break;
         }
     }
 }
-}
-public void securescreenPlaceholderUnused() {
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
