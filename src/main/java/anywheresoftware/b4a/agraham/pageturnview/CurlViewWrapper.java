@@ -2,6 +2,7 @@ package anywheresoftware.b4a.agraham.pageturnview;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Layout;
@@ -45,8 +46,7 @@ public class CurlViewWrapper extends MyViewWrapper<CurlView> implements CurlView
 			getObject().setBitmapProvider(this);
 			getObject().setSizeChangedObserver(this);
 			getObject().setCurrentIndex(0);
-			// white
-			getObject().setBackgroundColor(-1);
+			getObject().setBackgroundColor(Color.WHITE);
 		}
 		getObject().eventname = eventName;
 		// Passes true because the CurlView has already been created above.
