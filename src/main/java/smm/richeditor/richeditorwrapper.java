@@ -309,8 +309,8 @@ public class richeditorwrapper extends ViewWrapper<RichEditor> {
 		
 /** <<set font size.>>
 */	
-	public void	 setFontSize(int hex) { 
-		getObject().setFontSize(hex);
+	public void	 setFontSize(int size) { 
+		getObject().setFontSize(size);
 	}
 
 /** <<Убираем форматы.>>
