@@ -113,10 +113,10 @@ public class ExamListTest {
 			d.execSQL("CREATE TABLE examinfo (exam_id TEXT, exam_answer TEXT, exam_degreelist TEXT)");
 			d.execSQL("CREATE TABLE questions (qid INTEGER PRIMARY KEY, excamid INTEGER, qtext TEXT, qimg TEXT, answertype INTEGER, answerd1 INTEGER DEFAULT 0)");
 			d.execSQL("CREATE TABLE answeritems (qid INTEGER, itemtext TEXT, itemimg TEXT)");
-			d.execSQL("INSERT INTO examinfo VALUES (?, ?, ?)", new Object[] {code, enc("1:2"), enc("1:5")});
-			d.execSQL("INSERT INTO questions VALUES (1, 7, ?, ?, 4, 0)", new Object[] {enc("Longest river?"), enc("q1.png")});
+			d.execSQL("INSERT INTO examinfo VALUES (?, ?, ?)", new Object[] {code, ExamData.enc("1:2"), ExamData.enc("1:5")});
+			d.execSQL("INSERT INTO questions VALUES (1, 7, ?, ?, 4, 0)", new Object[] {ExamData.enc("Longest river?"), ExamData.enc("q1.png")});
 			for (String o : new String[] {"Amazon", "Nile"})
-				d.execSQL("INSERT INTO answeritems VALUES (1, ?, '')", new Object[] {enc(o)});
+				d.execSQL("INSERT INTO answeritems VALUES (1, ?, '')", new Object[] {ExamData.enc(o)});
 		}
 		Path zip = Files.createDirectories(App.server.files.resolve("exams")).resolve(code + ".zip");
 		try (ZipOutputStream z = new ZipOutputStream(Files.newOutputStream(zip))) {
@@ -130,10 +130,6 @@ public class ExamListTest {
 
 	static File files() {
 		return RuntimeEnvironment.getApplication().getFilesDir();
-	}
-
-	static String enc(String s) throws Exception {
-		return datasource._maketext(null, s);
 	}
 
 	/** Clicks the list's card at index (its container raises the item click). */
