@@ -100,14 +100,14 @@ public class VideoTest {
 	public void youtubeItemPlaysInThePageBookmarksAndTakesTheExam() throws Exception {
 		open(video("Waves", YOUTUBE, "Physics", "t1", "VideoExam", "EX1"));
 		click(list(), 0);
-		String page = shadowOf((WebView) button("webview1")).getLastLoadDataWithBaseURL().data;
+		String page = shadowOf((WebView) view("webview1")).getLastLoadDataWithBaseURL().data;
 		assertTrue(page.contains("videoId: 'abcdefghijk'") && !page.contains("XXXXXXX"));
-		assertFalse(button("btplay").isEnabled());
+		assertFalse(view("btplay").isEnabled());
 		page("b4x_onPlayerReady", "");
 		page("b4x_GetDuration", "600");
-		assertTrue(button("btplay").isEnabled() && button("btshowexam").getVisibility() == View.VISIBLE);
+		assertTrue(view("btplay").isEnabled() && view("btshowexam").getVisibility() == View.VISIBLE);
 		for (String b : new String[] {"btplay", "btpause", "btfirst", "btjump"})
-			button(b).performClick();
+			view(b).performClick();
 		page("b4x_CurrentTime", "12.8");
 		assertEquals(Arrays.asList("getDuration()", "playVideo()", "pauseVideo()", "playseekTo(0)", "getCurrentTime()", "playseekTo(42)"), Scripts.sent);
 
@@ -121,7 +121,7 @@ public class VideoTest {
 		click(videoplay.mostCurrent._customlistview1, 0);
 		assertEquals(Arrays.asList("pauseVideo()", "playseekTo(125)", "playVideo()"), Scripts.sent);
 
-		button("btshowexam").performClick();
+		view("btshowexam").performClick();
 		App.idle(50);
 		App.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		App.await(() -> App.follow() instanceof examlist && App.rows("studentdata.db", "SELECT exam_id FROM studentexamlist").toString().equals("[EX1]"));
@@ -136,19 +136,19 @@ public class VideoTest {
 		click(list(), 0);
 		SimpleExoPlayerWrapper player = videoplay2.mostCurrent._player;
 		assertEquals(600000, player.getDuration());
-		button("btplay").performClick();
+		view("btplay").performClick();
 		App.idle(5000);
-		button("btpause").performClick();
+		view("btpause").performClick();
 		assertFalse(player.getIsPlaying());
 		long at = player.getPosition() + 20000;
-		button("btjump").performClick();
+		view("btjump").performClick();
 		assertEquals(at, player.getPosition());
 		InputDialog.answer(DialogResponse.POSITIVE, "Cell wall");
 		InputDialog.answer(DialogResponse.CANCEL, "");
 		bookmarks(0);
 		assertEquals("[Cell wall|" + at + "|]", App.rows("studentdata.db", "SELECT vtitle, vpos, vrem FROM videobookm").toString());
-		button("btfirst").performClick();
-		button("btpause").performClick();
+		view("btfirst").performClick();
+		view("btpause").performClick();
 		assertEquals(0, player.getPosition());
 		bookmarks(1);
 		click(videoplay2.mostCurrent._customlistview1, 0);
@@ -192,11 +192,11 @@ public class VideoTest {
 		// the app hides the comment button; pressed anyway, the comment goes to the teacher's topic
 		FirebaseNotificationsService.topics.add("t1");
 		InputDialog.answer(DialogResponse.POSITIVE, "Please explain again");
-		button("btsendmsg").performClick();
+		view("btsendmsg").performClick();
 		App.await(() -> "تم ارسال التعليق بنجاح".equals(ShadowToast.getTextOfLatestToast()));
-		String got = "SELECT mapdata FROM pushdata ORDER BY id DESC";
-		App.await(() -> App.rows("kvsdata.db", got).toString().contains("Please explain again"));
-		assertTrue(App.rows("kvsdata.db", got).toString().contains("\"title\":\"تعليق\""));
+		String query = "SELECT mapdata FROM pushdata ORDER BY id DESC";
+		App.await(() -> App.rows("kvsdata.db", query).toString().contains("Please explain again"));
+		assertTrue(App.rows("kvsdata.db", query).toString().contains("\"title\":\"تعليق\""));
 
 		plug(0);
 		Scripts.sent.clear();
@@ -252,18 +252,18 @@ public class VideoTest {
 
 	/** The page's part: the player calls the app through the interface the app registered as "B4X". */
 	static void page(String sub, String value) throws Exception {
-		((DefaultJavascriptInterface) shadowOf((WebView) button("webview1")).getJavascriptInterface("B4X")).CallSub("CallB4XUISub_Async", true, sub, value);
+		((DefaultJavascriptInterface) shadowOf((WebView) view("webview1")).getJavascriptInterface("B4X")).CallSub("CallB4XUISub_Async", true, sub, value);
 		App.idle(50);
 	}
 
 	/** A view of the current screen by its name. */
-	static View button(String name) throws Exception {
+	static View view(String name) throws Exception {
 		return App.view(App.current.getClass(), App.current, name);
 	}
 
 	/** The bookmark button, then the choice: 0 save, 1 show, 2 delete. */
 	static void bookmarks(int choice) throws Exception {
-		button("btbookm").performClick();
+		view("btbookm").performClick();
 		App.idle(50);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
 		App.idle(50);
