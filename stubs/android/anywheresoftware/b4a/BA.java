@@ -177,19 +177,6 @@ public class BA {
 		}
 	}
 
-	/** What a module class is: activity, service, receiver, or a code module. */
-	public static String kindOf(String className) {
-		try {
-			Class<?> c = Class.forName(className);
-			if (Activity.class.isAssignableFrom(c)) return "activity";
-			if (Service.class.isAssignableFrom(c)) return "service";
-			if (android.content.BroadcastReceiver.class.isAssignableFrom(c)) return "receiver";
-		} catch (ClassNotFoundException e) {
-			// a class name that cannot be loaded is treated as code
-		}
-		return "code";
-	}
-
 	public void raiseEventFromUI(final Object sender, final String event, final Object... params) {
 		handler.post(new Runnable() {
 			public void run() {
