@@ -92,7 +92,7 @@ public class App {
 
 	/** A student of class 3, language 1, branch 2 registered on the server, whose Google account is the device's. */
 	public static void student(String email, String name) throws Exception {
-		ExamServer.run("INSERT INTO students (student_email, student_class, student_lang, student_branch) VALUES ('" + email + "', 3, 1, 2)");
+		ExamServer.run("INSERT INTO students (student_email, student_class, student_lang, student_branch) VALUES (?, 3, 1, 2)", email);
 		anywheresoftware.b4a.objects.FirebaseAuthWrapper.setAccount(email, name, "uid-" + name);
 	}
 

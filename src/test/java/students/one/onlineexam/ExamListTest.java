@@ -107,7 +107,7 @@ public class ExamListTest {
 	static void offer(String code, String title) throws Exception {
 		ExamServer.run("INSERT IGNORE INTO teacher VALUES (4, 'Mr Adel')");
 		ExamServer.run("INSERT INTO examlist (exam_id, teacher_id, exam_title, exam_date, exam_totaltime, exam_totaldegree, exam_class, exam_public, "
-				+ "fn_source, exam_branch, exam_lang) VALUES ('" + code + "', 4, '" + title + "', '2024-03-01', 30, 5, 3, 1, 'exams/" + code + ".zip', 2, 1)");
+				+ "fn_source, exam_branch, exam_lang) VALUES (?, 4, ?, '2024-03-01', 30, 5, 3, 1, ?, 2, 1)", code, title, "exams/" + code + ".zip");
 		File db = new File(files(), "package.db");
 		try (SQLiteDatabase d = SQLiteDatabase.openOrCreateDatabase(db, null)) {
 			d.execSQL("CREATE TABLE examinfo (exam_id TEXT, exam_answer TEXT, exam_degreelist TEXT)");

@@ -129,7 +129,7 @@ public class ExamTest {
 		App.login("sara@school.test", "Sara");
 		ExamData.make(new File(RuntimeEnvironment.getApplication().getFilesDir(), "EX6"), "EX6", 7, answers, degrees, questions);
 		App.local("INSERT INTO studentexamlist (exam_id, exam_title, teacher_realname, exam_date, exam_totaltime, exam_totaldegree, exam_public, exam_downloadstate)"
-				+ " VALUES ('EX6', 'Maths', 'Mr Adel', '2024-03-01', " + minutes + ", 5, 1, 1)");
+				+ " VALUES ('EX6', 'Maths', 'Mr Adel', '2024-03-01', ?, 5, 1, 1)", minutes);
 		Common.CallSubDelayed2(examlist.processBA, examlist.class, "FillTable", "SELECT * FROM studentexamlist ORDER BY id DESC");
 		App.idle(50);
 		ExamListTest.open(0);
